@@ -1,0 +1,11 @@
+package com.pelrovex.m.juoooapp.moudel.login.data.register;
+
+import com.pelrovex.m.juoooapp.model.login.CommentLoginModel;
+import com.pelrovex.m.juoooapp.mvp.BaseMvpView;
+
+public interface RegisterView extends BaseMvpView {
+    /**
+     * Receives the login model after phone registration or login succeeds.
+     */
+    void registerInfo(CommentLoginModel model);
+}

@@ -1,0 +1,11 @@
+package com.pelrovex.m.juoooapp.moudel.login.data.verMsg;
+
+import com.pelrovex.m.juoooapp.model.login.CommentLoginModel;
+import com.pelrovex.m.juoooapp.mvp.BaseMvpView;
+
+public interface VerMsgView extends BaseMvpView {
+    /**
+     * Receives the login model once the verification code is accepted.
+     */
+    void sendMsgBack(CommentLoginModel model);
+}
