@@ -22,10 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts one activity under Robolectric outside the test suite (its name does not match
- * Surefire's includes), prints its view tree and, if app.png is set, writes a PNG of its window
- * (real pixels only with -Drobolectric.graphicsMode=NATIVE, which the "app" profile passes).
- * Run: mvn -Papp test [-Dapp.activity=...WelComeActivity] [-Dapp.png=target/screen.png]
+ * Starts the app under Robolectric outside the test suite (its name does not match Surefire's
+ * includes): the API stand-in on 127.0.0.1, the launcher, its splash, then the screen it opens (or
+ * the one activity that app.activity names), prints its view tree and, if app.png is set, writes a
+ * PNG of its window (real pixels only with -Drobolectric.graphicsMode=NATIVE, which the "app"
+ * profile passes).
+ * Run: mvn -Papp test [-Dapp.activity=...SearchActivity] [-Dapp.png=target/screen.png]
  *      [-Dapp.qualifiers=w411dp-h891dp-xxhdpi] [-Dapp.graphicsMode=LEGACY -Dapp.png=]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +41,20 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        String name = System.getProperty("app.activity", "com.pelrovex.m.juoooapp.WelComeActivity");
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        String name = System.getProperty("app.activity", "");
         String qualifiers = System.getProperty("app.qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
-        Activity a = Robolectric.buildActivity(cls).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("API stand-in: " + AppRun.server().baseUrl());
+        Activity a;
+        if (name.isEmpty()) {
+            a = AppRun.launch();
+        } else {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            a = Robolectric.buildActivity(cls).setup().get();
+        }
+        AppRun.settle(Long.getLong("app.wait", 3000));
+        System.out.println("screen: " + a.getClass().getName());
         View root = a.getWindow().getDecorView();
         dump(root, 0);
         String png = System.getProperty("app.png", "");

@@ -29,7 +29,7 @@ public class TitleView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
 
-        inflate(context, R.layout.item_comment_title, null);
+        inflate(context, R.layout.item_comment_title, this);
 
     }
 }
