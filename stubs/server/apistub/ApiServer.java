@@ -58,7 +58,7 @@ public class ApiServer {
     // what it issued and recorded
     private final Map<String, String> captchas = new HashMap<>(), codes = new HashMap<>(), pushIds = new LinkedHashMap<>(), thirdParty = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>(), tickets = new HashMap<>(), packages = new HashMap<>();
-    private final List<String> reminders = new ArrayList<>();
+    private final List<String> reminders = new ArrayList<>(), requests = new ArrayList<>();
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -107,6 +107,8 @@ public class ApiServer {
     public synchronized List<String> reminders() { return new ArrayList<>(reminders); }
     /** The push registration ids bound, by user id. */
     public synchronized Map<String, String> pushIds() { return new LinkedHashMap<>(pushIds); }
+    /** The calls served so far, oldest first, as "path {param=value, ...}" (path without the leading "/"). */
+    public synchronized List<String> requests() { return new ArrayList<>(requests); }
 
     /** Manual runs: java apistub.ApiServer [port], default 8080; prints the requests, captchas and codes. */
     public static void main(String[] args) throws Exception {
@@ -125,6 +127,7 @@ public class ApiServer {
             try (InputStream in = x.getRequestBody()) { p.putAll(form(new String(in.readAllBytes(), StandardCharsets.UTF_8))); }
         }
         if (verbose) System.out.println(x.getRequestMethod() + " " + path + " " + p);
+        synchronized (this) { requests.add(path + " " + p); }
         if (path.equals("captcha") && p.get("gid") != null) {
             send(x, 200, "image/png", png("captcha:" + captcha(p.get("gid"))));
         } else if (path.startsWith("img/") && path.endsWith(".png")) {
@@ -488,15 +491,16 @@ public class ApiServer {
         }
     }
 
-    /** UserInfoModel: user (with the auth_login_token of log_type 5) when the phone has an account, else a new account's session. */
+    /** UserInfoModel: user (with the auth_login_token of log_type 5) when the phone has an account (the bind_token
+     *  stays good for binding another phone), else a new account's session. */
     private JsonObject bindMobile(Map<String, String> p) {
         JsonObject t = ticket(need(p, "bind_token"), "bind");
         String mobile = phone(need(p, "mobile"));
         useCode(mobile, need(p, "sms_code"));
-        tickets.remove(p.get("bind_token"));
         JsonObject u = find("mobile", mobile);
         if (u != null) return o("user", o("nick_name", str(u, "nick_name"), "photo", img(str(u, "photo")),
                 "token", issue("auth_login", o("uid", str(u, "uid"), "third", str(t, "third")))));
+        tickets.remove(p.get("bind_token"));
         u = newUser(mobile, "", "", str(t, "nick_name"));
         thirdParty.put(str(t, "third"), str(u, "uid"));
         return session(u);

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent QQ open SDK (not served): only the members this app calls.
-// The QQ service is not rebuilt: the profile request answers as it does when QQ cannot be reached.
+// The QQ service is not rebuilt: a valid session gets a profile with no nickname or picture, others an error.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
+import org.json.JSONObject;
+
 /** The QQ user's profile request. */
 public class UserInfo {
     private final QQToken token;
@@ -19,7 +21,10 @@ public class UserInfo {
     }
 
     public void getUserInfo(IUiListener listener) {
-        String reason = token != null && token.isSessionValid() ? "QQ service not reachable" : "not logged in to QQ";
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, reason)));
+        if (token != null && token.isSessionValid()) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new JSONObject()));
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, "not logged in to QQ")));
+        }
     }
 }

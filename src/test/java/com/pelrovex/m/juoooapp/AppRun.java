@@ -15,9 +15,13 @@ import androidx.test.core.app.ApplicationProvider;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import com.pelrovex.m.juoooapp.net.NetUtils;
+import com.pelrovex.m.juoooapp.utils.SPUtils;
 
 /**
  * Runs the app as a user would under Robolectric: the API stand-in on 127.0.0.1 (Constact reads its
@@ -95,6 +99,49 @@ public final class AppRun {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** Logs in to the API stand-in (name and password) and keeps the token as the app does after a login. */
+    public static void login(String user, String password) {
+        server();
+        NetUtils.init();
+        Map<String, String> p = new HashMap<>();
+        p.put("log_type", "2");
+        p.put("username", user);
+        p.put("password", password);
+        Context context = ApplicationProvider.getApplicationContext();
+        SPUtils.put(context, "token", NetUtils.getApiService().registerOrLogin(p).blockingFirst().getData().getToken());
+        SPUtils.put(context, "is_login", true);
+    }
+
+    /** Pulls a refresh layout down as far as it refreshes: its refresh listener runs. */
+    public static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What prompt() returns when the app leaves a prompt to the WebView's own dialog. */
+    public static final String NOT_TAKEN = "(not taken)";
+
+    /**
+     * What a page at pageUrl gets back from prompt(message) through the WebView's chrome client: the text
+     * confirmed, null if cancelled, NOT_TAKEN if not taken; fails if taken and never answered (the page would hang).
+     */
+    public static String prompt(android.webkit.WebView view, String pageUrl, String message) {
+        String[] answer = {NOT_TAKEN};
+        android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(
+                r -> answer[0] = r.getResult() ? ((android.webkit.JsPromptResult) r).getStringResult() : null);
+        if (!shadowOf(view).getWebChromeClient().onJsPrompt(view, pageUrl, message, "", result)) {
+            return NOT_TAKEN;
+        }
+        if (NOT_TAKEN.equals(answer[0])) throw new AssertionError("prompt left unanswered: " + message);
+        return answer[0];
     }
 
     /** Opens the app from its launcher icon, lets the splash run out and returns the screen it opens. */

@@ -133,7 +133,7 @@ public class CommWebFragment extends BaseMvpFragment {
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e(TAG + "Message",message);
                 Uri uri = Uri.parse(message);
-                if (uri.getScheme().equals("pelrovex")) {
+                if ("pelrovex".equals(uri.getScheme())) {
                     /**
                      * 这里可以解析出方法，参数等一些信息，进行相应的本地操作
                      */
@@ -143,6 +143,8 @@ public class CommWebFragment extends BaseMvpFragment {
                         } else {
                             result.cancel();
                         }
+                    } else {
+                        result.cancel();
                     }
                     return true;
                 }

@@ -100,6 +100,8 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
         webView = findViewById(R.id.webView);
         StatusBarUtil.setColor(this, Color.WHITE, 255);
         initWebView();
+        url = getIntent().getStringExtra("url");
+        if (url != null) webView.loadUrl(url);
         getPermission();
         EventBus.getDefault().register(this);
         tvGo.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +158,7 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
             public boolean onJsPrompt(WebView view, String url, final String message, String defaultValue, JsPromptResult result) {
                 Log.e(TAG + "Message", message);
                 Uri uri = Uri.parse(message);
-                if (uri.getScheme().equals("pelrovex")) {
+                if ("pelrovex".equals(uri.getScheme())) {
                     String authority = uri.getAuthority();
                     switch (authority) {
                         case "getSession":
@@ -172,6 +174,8 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
                             EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
                             result.confirm("");
                             break;
+                        default:
+                            result.cancel();
                     }
                     return true;
                 }

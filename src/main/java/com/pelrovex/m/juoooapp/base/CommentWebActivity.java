@@ -317,7 +317,7 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Uri uri = Uri.parse(message);
 
-                if (uri.getScheme().equals("pelrovex")) {
+                if ("pelrovex".equals(uri.getScheme())) {
 
                     switch (uri.getAuthority()) {
                         case Method.GETSESSION:

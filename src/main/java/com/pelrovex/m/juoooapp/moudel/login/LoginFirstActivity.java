@@ -102,6 +102,8 @@ public class LoginFirstActivity extends BaseMvpActivity implements RegisterView,
     @Override
     protected void onResume() {
         super.onResume();
+        // 登录页会换掉微博回调，回到本页时重设
+        if (ssoHandler != null) initWebo();
         // Registers only when a WeChat result is stored under wx_info and this screen sent the
         // request. Both are then cleared, so a later resume does not register again.
         if(!TextUtils.isEmpty((String) SPUtils.get(mContext,"wx_info","")) && isWxRegister){

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelrovex.m.juoooapp.R;
+import com.pelrovex.m.juoooapp.adapter.mine.OrderListAdapter;
 import com.pelrovex.m.juoooapp.base.BaseMvpActivity;
 import com.pelrovex.m.juoooapp.model.mine.OrderListModel;
 import com.pelrovex.m.juoooapp.moudel.mine.orderListPV.OrderListPresenter;
@@ -38,6 +39,7 @@ public class OrderListActivity extends BaseMvpActivity implements OrderListView 
     RecyclerView rvOrder;
     @BindView(R.id.swip_order_list)
     SwipeRefreshLayout swipOrderList;
+    private OrderListAdapter orderListAdapter = new OrderListAdapter();
 
     @Override
     public void init() {
@@ -49,6 +51,8 @@ public class OrderListActivity extends BaseMvpActivity implements OrderListView 
         orderListPresenter.getOrderList();
         // A RecyclerView lays out no items until it has a layout manager.
         rvOrder.setLayoutManager(new LinearLayoutManager(mContext));
+        rvOrder.setAdapter(orderListAdapter);
+        orderListAdapter.setOnLoadMoreListener(() -> orderListPresenter.getOrderMoreList(), rvOrder);
         swipOrderList.setColorSchemeResources(R.color.colorAccent);
     }
 
@@ -70,7 +74,7 @@ public class OrderListActivity extends BaseMvpActivity implements OrderListView 
      */
     @Override
     public void setListData(List<OrderListModel.ListBean> list, boolean hasMore) {
-
+        orderListAdapter.setNewData(list);
     }
 
     /**
@@ -78,6 +82,7 @@ public class OrderListActivity extends BaseMvpActivity implements OrderListView 
      */
     @Override
     public void setMoreListData(List<OrderListModel.ListBean> list, boolean hasMore) {
-
+        orderListAdapter.addData(list);
+        if (hasMore) orderListAdapter.loadMoreComplete(); else orderListAdapter.loadMoreEnd();
     }
 }

@@ -93,12 +93,13 @@ public class ShowListFragment extends BaseMvpFragment implements RecommentListVi
         recommentAdapter.setIsCityVisible(this.cityId.equals("0"));
     }
 
-    // Called by the host activity when a city is chosen. A request is sent only once the views are
-    // bound (rv is non-null).
+    // Called by the host activity when a city is chosen. A page not built yet keeps the city in its
+    // arguments for init; a request is sent only once the views are bound (rv is non-null).
     public void setCityId(String cityid) {
-        recommentAdapter.setIsCityVisible(cityid.equals("0"));
         this.cityId=cityid;
+        getArguments().putString("cityId", cityid);
         if (rv!=null){
+            recommentAdapter.setIsCityVisible(cityid.equals("0"));
             recommentListPresenter.getShowListList(cityid,id);
         }
     }

@@ -22,6 +22,7 @@ public class VenuePresenter extends BasePresenter<VenueView> {
         NetUtils.subscribe(NetUtils.getApiService().getVenueList(parameter), mView.bindToLife(), new ResponseResultListener<HomeHostVenueModel>() {
             @Override
             public void success(HomeHostVenueModel model) {
+                page = 1;
                 // Any theatre with 8 or more shows gets one empty ShowListBean appended, so a list
                 // of 8 reaches the view as 9.
                 for (HomeHostVenueModel.TheatreListBean theatreListBean : model.getTheatre_list()) {
