@@ -14,12 +14,14 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.pelrovex.m.juoooapp.net.NetUtils;
 import com.pelrovex.m.juoooapp.utils.SPUtils;
 
@@ -87,10 +89,14 @@ public final class AppRun {
             ActivityInfo info = context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
             String name = info.targetActivity != null ? info.targetActivity : info.name;
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            // ButterKnife takes clicks again through a main-thread post, which Robolectric drops when a test ends
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -104,12 +110,12 @@ public final class AppRun {
     /** Logs in to the API stand-in (name and password) and keeps the token as the app does after a login. */
     public static void login(String user, String password) {
         server();
-        NetUtils.init();
+        Context context = ApplicationProvider.getApplicationContext();
+        new SampleApplicationLike((android.app.Application) context).onCreate();
         Map<String, String> p = new HashMap<>();
         p.put("log_type", "2");
         p.put("username", user);
         p.put("password", password);
-        Context context = ApplicationProvider.getApplicationContext();
         SPUtils.put(context, "token", NetUtils.getApiService().registerOrLogin(p).blockingFirst().getData().getToken());
         SPUtils.put(context, "is_login", true);
     }
@@ -136,10 +142,11 @@ public final class AppRun {
     public static String prompt(android.webkit.WebView view, String pageUrl, String message) {
         String[] answer = {NOT_TAKEN};
         android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(
-                r -> answer[0] = r.getResult() ? ((android.webkit.JsPromptResult) r).getStringResult() : null);
+                r -> answer[0] = ((android.webkit.JsPromptResult) r).getStringResult());
         if (!shadowOf(view).getWebChromeClient().onJsPrompt(view, pageUrl, message, "", result)) {
             return NOT_TAKEN;
         }
+        if (shadowOf(result).wasCancelled()) return null;
         if (NOT_TAKEN.equals(answer[0])) throw new AssertionError("prompt left unanswered: " + message);
         return answer[0];
     }

@@ -47,6 +47,7 @@ public class DateUtils{
         Calendar cal_Right = Calendar.getInstance();// 获取当前日期
         cal_Right.set(Calendar.YEAR, year);
         cal_Right.set(Calendar.MONTH, month - 1);
+        cal_Right.set(Calendar.DAY_OF_MONTH, 1);// 今天是29~31日时，先置为1日，免得跨到下个月
         cal_Right.set(Calendar.DAY_OF_MONTH, cal_Right.getActualMaximum(Calendar.DAY_OF_MONTH));//获取某月最大天数
         int weekday = cal_Right.get(Calendar.DAY_OF_WEEK);
         // Weekday of the month's last day, 0 for Sunday through 6 for Saturday.

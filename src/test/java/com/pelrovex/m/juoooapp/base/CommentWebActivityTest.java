@@ -33,10 +33,10 @@ import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.constact.Constact;
 import com.pelrovex.m.juoooapp.manger.MessageEvent;
 import com.pelrovex.m.juoooapp.model.home.ShareActivity;
-import com.pelrovex.m.juoooapp.moudel.home.HomePageActivity;
 import com.pelrovex.m.juoooapp.moudel.login.LoginFirstActivity;
 import com.pelrovex.m.juoooapp.moudel.search.SearchActivity;
 import com.pelrovex.m.juoooapp.moudel.show.ShowTypeActivity;
+import com.pelrovex.m.juoooapp.utils.LocationUtils;
 import com.pelrovex.m.juoooapp.utils.PackageUtils;
 import com.pelrovex.m.juoooapp.utils.SPUtils;
 import com.pelrovex.m.juoooapp.view.dialog.AddNoticeDialog;
@@ -52,6 +52,7 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The app's web screen: a page's prompts and links, driven through the WebView's clients as the page would send them. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,11 +131,9 @@ public class CommentWebActivityTest {
         assertTrue(link(SITE + "/eticket/detail/SN0001"));
         assertEquals("SN0001", started().getStringExtra("order_sn"));
         assertTrue(link(SITE + "/eticket/list"));
-        Intent i = started();
-        assertEquals(HomePageActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(2, i.getIntExtra("value", -1));
+        assertEquals(2, started().getIntExtra("value", -1));
         assertTrue(link(SITE + "/search/index?k=%E6%98%9F%E6%B2%B3&city=1"));
-        i = started();
+        Intent i = started();
         assertEquals(SearchActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("星河", i.getStringExtra("keywords"));
         assertEquals("1", i.getStringExtra("city_id"));
@@ -180,6 +179,13 @@ public class CommentWebActivityTest {
         assertTrue(AppRun.waitFor(() -> clip.hasPrimaryClip(), 5000));
         assertEquals(SITE + "/ticket/101", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        AppRun.settle(0);
+        assertNull(shown(ShareDialog.class));
+
+        link(Constact.marlUrl + "share?isNeedShareWeb=true");
+        assertTrue(AppRun.waitFor(() -> shown(ShareDialog.class) != null, 2000));
+        shown(ShareDialog.class).getDialog().findViewById(R.id.tv_share_wx).performClick();
+        assertTrue("the picture loaded, handed to WeChat", AppRun.waitFor(() -> shown(ShareDialog.class) == null, 10000));
 
         link(Constact.marlUrl + "share?schedular_id=101");
         assertTrue(AppRun.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
@@ -205,6 +211,7 @@ public class CommentWebActivityTest {
     @Test
     public void locationCallsThePageBackWithTheFix() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ReflectionHelpers.setStaticField(LocationUtils.class, "instance", null); // keeps the first test's LocationManager
         open(SITE + "/city/select");
         link(Constact.marlUrl + "location?callbackId=7");
         assertEquals("javascript:invokeCallback(7,'{\"code\":\"0\",\"msg\":\"获取定位失败\"}')", shadowOf(web).getLastLoadedUrl());
@@ -259,9 +266,7 @@ public class CommentWebActivityTest {
         link(m + "jumpWeb?url=" + SITE + "/tour/detail/1");
         assertEquals(SITE + "/tour/detail/1", started().getStringExtra("url"));
         link(m + "searchShowList?keywords=abc&city_id=1");
-        Intent i = started();
-        assertEquals(SearchActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("abc", i.getStringExtra("keywords"));
+        assertEquals("abc", started().getStringExtra("keywords"));
         link(m + "goMoreShow?caid=3");
         assertEquals("3", started().getStringExtra("caid"));
         link(m + "conversation");

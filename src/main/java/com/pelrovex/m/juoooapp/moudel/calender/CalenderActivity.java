@@ -346,6 +346,8 @@ public class CalenderActivity extends BaseMvpActivity implements ShowTypeView, H
 
     //获取列表
     private void getList() {
+        // 首个分类标签在日历建好前就会选中：没有日子时不取，免得不带日期的结果晚到、盖掉当天的列表
+        if (dateInfo == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("city_id", cityId);
         params.put("category", categoryId);

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,8 +36,8 @@ import com.pelrovex.m.juoooapp.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -55,7 +59,11 @@ public class CalenderActivityTest {
     /** Waits for the months, tabs, cities and today's list. */
     private static CalenderActivity loaded(CalenderActivity a) {
         assertTrue(AppRun.waitFor(() -> pager(a) != null && pager(a).getAdapter() != null && tabs(a).getChildCount() == 7
-                && ((RecyclerView) a.findViewById(R.id.rv_city)).getAdapter().getItemCount() == 6 && !shows(a).isEmpty(), 10000));
+                && ((RecyclerView) a.findViewById(R.id.rv_city)).getAdapter().getItemCount() == 6
+                && !shows(a).isEmpty() && allOn(shows(a), midnight(0)), 10000));
+        // and it stays today's: no list for no day comes in after it
+        AppRun.settle(500);
+        assertTrue(!shows(a).isEmpty() && allOn(shows(a), midnight(0)));
         return a;
     }
 
@@ -115,6 +123,15 @@ public class CalenderActivityTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         AppRun.settle(300);
+    }
+
+    /** Lets the window draw for a while, as the screen would: the drawer slides. */
+    private static void frames(Activity a) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            a.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     @Test
@@ -219,6 +236,13 @@ public class CalenderActivityTest {
         assertEquals(R.mipmap.icon_previous_select, shadowOf(((ImageView) a.findViewById(R.id.bt_previous)).getDrawable()).getCreatedFromResId());
         click(a, R.id.bt_previous);
         assertEquals(1, pager(a).getCurrentItem());
+        // far enough that the first months are let go, and back: this month again with today marked
+        for (int i = 0; i < 7; i++) click(a, R.id.bt_next);
+        assertEquals(8, pager(a).getCurrentItem());
+        for (int i = 0; i < 8; i++) click(a, R.id.bt_previous);
+        assertEquals(0, pager(a).getCurrentItem());
+        List<DateInfo> days = days(a, 0);
+        for (int i = 0; i < days.size(); i++) assertEquals(days.get(i).isCurrentDay(), marked(cell(a, 0, i)));
     }
 
     @Test
@@ -230,11 +254,16 @@ public class CalenderActivityTest {
         assertTrue(AppRun.waitFor(() -> shows(a).isEmpty() && noMore.getVisibility() == View.VISIBLE, 8000));
         tabs(a).getChildAt(6).performClick(); // 展览
         assertTrue(AppRun.waitFor(() -> names(shows(a), "光影艺术展"), 8000));
-        click(a, R.id.ll_address);
+        DrawerLayout drawer = a.findViewById(R.id.navigationView);
+        a.findViewById(R.id.ll_address).performClick();
+        frames(a);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         RecyclerView cities = a.findViewById(R.id.rv_city);
         cities.findViewHolderForAdapterPosition(2).itemView.performClick(); // 上海
         a.findViewById(R.id.tv_sure).performClick();
         assertEquals("上海", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+        frames(a);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
         assertTrue(AppRun.waitFor(() -> shows(a).isEmpty() && noMore.getVisibility() == View.VISIBLE, 8000));
         a.findViewById(R.id.tv_reset).performClick();
         assertEquals("全国", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
@@ -253,8 +282,7 @@ public class CalenderActivityTest {
         }, 8000));
         assertTrue(names(shows(a), "光影艺术展"));
         ((RecommentTopAdapter) rv.getAdapter()).setNewData(new ArrayList<>());
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(a.findViewById(R.id.swip_calender), "mListener");
-        pull.onRefresh();
+        AppRun.pull(a.findViewById(R.id.swip_calender));
         assertTrue(AppRun.waitFor(() -> names(shows(a), "光影艺术展"), 8000));
         rv.scrollToPosition(1);
         AppRun.settle(200);

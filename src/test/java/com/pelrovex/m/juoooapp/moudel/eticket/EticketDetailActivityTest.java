@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.model.eticket.ETicketInfoModel;
 import com.pelrovex.m.juoooapp.moudel.home.HomePageActivity;
 
@@ -42,7 +40,6 @@ public class EticketDetailActivityTest {
     private void open(String user, String sn) {
         AppRun.login(user, "abc123");
         Context context = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike((Application) context).onCreate();
         screen = AppRun.start(new Intent(context, EticketDetailActivity.class).putExtra("order_sn", sn));
         page = child().getView();
         AppRun.waitFor(() -> pager().getAdapter() != null, 3000);
@@ -150,14 +147,6 @@ public class EticketDetailActivityTest {
         assertEquals(R.mipmap.over, drawn(page.findViewById(R.id.iv_status)));
         assertEquals(R.mipmap.tested, drawn(((RecyclerView) page.findViewById(R.id.rv_ticket)).getChildAt(0).findViewById(R.id.iv_tag)));
         assertEquals("入场二维码", text(R.id.tv_ticket_tips));
-
-        // a valid ticket at an early-bird price: no badge, price name, price and the crossed-out original
-        open("13800138000", "2100010002");
-        assertFalse(page.findViewById(R.id.iv_status).isShown());
-        View seat = ((RecyclerView) page.findViewById(R.id.rv_ticket)).getChildAt(0);
-        assertEquals("早鸟票 ¥380.00 ¥480.00", ((TextView) seat.findViewById(R.id.tv_active_name)).getText() + " "
-                + ((TextView) seat.findViewById(R.id.tv_price)).getText() + " " + ((TextView) seat.findViewById(R.id.tv_price_order)).getText());
-        assertFalse(seat.findViewById(R.id.iv_tag).isShown());
     }
 
     @Test

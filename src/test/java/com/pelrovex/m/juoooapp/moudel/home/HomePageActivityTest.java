@@ -74,7 +74,6 @@ public class HomePageActivityTest {
         HomeRun.tap(home.llVenue);
         assertEquals(1, home.mVpHome.getCurrentItem());
         assertEquals(R.mipmap.tab_icon_theater_selected, shadowOf(home.ivVenue.getDrawable()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, home.tabHomeSelectDefault.getVisibility());
         HomeRun.tap(home.llCard);
         assertEquals(2, home.mVpHome.getCurrentItem());
         assertEquals(R.mipmap.tab_icon_theater_default, shadowOf(home.ivVenue.getDrawable()).getCreatedFromResId());

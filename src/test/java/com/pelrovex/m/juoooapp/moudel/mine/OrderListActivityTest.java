@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ public class OrderListActivityTest {
     public void listsTheOrdersAndLoadsMore() {
         AppRun.login("fan@example.com", "abc123");
         Context context = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike((Application) context).onCreate();
         Activity orders = AppRun.start(new Intent(context, OrderListActivity.class));
         RecyclerView rv = orders.findViewById(R.id.rv_order);
         assertTrue(AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 11, 5000));
@@ -37,10 +34,12 @@ public class OrderListActivityTest {
 
         rv.scrollToPosition(10);
         assertTrue(AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 12, 5000));
-        rv.scrollToPosition(11);
-        AppRun.waitFor(() -> false, 1000);
-        rv.scrollToPosition(11);
-        AppRun.settle(50);
-        assertEquals("没有更多了", ((TextView) rv.findViewHolderForAdapterPosition(11).itemView).getText().toString());
+        // page 3 is empty: the end
+        assertTrue(AppRun.waitFor(() -> {
+            rv.scrollToPosition(11);
+            AppRun.settle(20);
+            RecyclerView.ViewHolder last = rv.findViewHolderForAdapterPosition(11);
+            return last != null && "没有更多了".equals(((TextView) last.itemView).getText().toString());
+        }, 5000));
     }
 }

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,8 +36,8 @@ import com.pelrovex.m.juoooapp.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -44,11 +48,14 @@ public class ShowTypeActivityTest {
 
     /** Opens the library with the extras the home page puts in (its "more" and category links: caid). */
     private static ShowTypeActivity open(String caid) {
+        return open(new Intent().putExtra("caid", caid).putExtra("fromWhere", "HomePageActivity"));
+    }
+
+    private static ShowTypeActivity open(Intent i) {
         AppRun.server();
         Context app = ApplicationProvider.getApplicationContext();
         new SampleApplicationLike(ApplicationProvider.getApplicationContext()).onCreate();
-        Intent i = new Intent(app, ShowTypeActivity.class).putExtra("caid", caid).putExtra("fromWhere", "HomePageActivity");
-        return loaded((ShowTypeActivity) AppRun.start(i));
+        return loaded((ShowTypeActivity) AppRun.start(i.setClass(app, ShowTypeActivity.class)));
     }
 
     private static ShowTypeActivity loaded(ShowTypeActivity a) {
@@ -92,10 +99,13 @@ public class ShowTypeActivityTest {
         return ((TextView) strip.getChildAt(i)).getText().toString();
     }
 
-    /** A pull far enough to refresh: the layout's refresh listener runs. */
-    private static void pull(SwipeRefreshLayout layout) {
-        SwipeRefreshLayout.OnRefreshListener l = ReflectionHelpers.getField(layout, "mListener");
-        l.onRefresh();
+    /** Lets the window draw for a while, as the screen would: the drawer slides. */
+    private static void frames(Activity a) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            a.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     @Test
@@ -135,8 +145,10 @@ public class ShowTypeActivityTest {
     public void cityDrawerPickConfirmAndResetRefilterEveryPage() {
         ShowTypeActivity a = open("0");
         TextView address = a.findViewById(R.id.tv_address);
+        DrawerLayout drawer = a.findViewById(R.id.navigationView);
         a.findViewById(R.id.ll_address).performClick();
-        AppRun.settle(300);
+        frames(a);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         RecyclerView cities = a.findViewById(R.id.rv_city);
         assertEquals("全国", ((TextView) cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_city)).getText().toString());
         cities.findViewHolderForAdapterPosition(1).itemView.performClick(); // 北京: only marked
@@ -145,6 +157,8 @@ public class ShowTypeActivityTest {
         assertTrue(cities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_city).isSelected());
         a.findViewById(R.id.tv_sure).performClick();
         assertEquals("北京", address.getText().toString());
+        frames(a);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
         for (int p = 0; p < pages(a); p++) {
             int page = p;
             assertTrue("page " + p, AppRun.waitFor(() -> shows(a, page).isEmpty() || every(shows(a, page), s -> "北京".equals(s.getCity_name())), 8000));
@@ -170,11 +184,11 @@ public class ShowTypeActivityTest {
         assertEquals(View.GONE, bar.getVisibility());
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         assertTrue(AppRun.waitFor(() -> shows(a, 0).size() == 20, 8000));
-        pull(page(a, 0).getView().findViewById(R.id.swip));
+        rv.scrollToPosition(0); // a pull starts at the top
+        AppRun.settle(200);
+        AppRun.pull(page(a, 0).getView().findViewById(R.id.swip));
         assertTrue(AppRun.waitFor(() -> shows(a, 0).size() == 10, 8000));
         CommnetShowModel first = shows(a, 0).get(0);
-        rv.scrollToPosition(0);
-        AppRun.settle(200);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CommentWebActivity.class.getName(), next.getComponent().getClassName());
@@ -198,10 +212,16 @@ public class ShowTypeActivityTest {
     public void savedAddressIsTheCityWhenTheLinkNamesNone() {
         AppRun.server();
         SPUtils.put(ApplicationProvider.getApplicationContext(), "address", "{\"city_id\":\"3\",\"city_name\":\"广州\"}");
-        ShowTypeActivity a = open("36");
+        // a link with an empty city (…?caid=36&cid=) counts as none
+        ShowTypeActivity a = open(new Intent().putExtra("caid", "36").putExtra("cid", "").putExtra("fromWhere", "CommentWebActivity"));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("广州", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(every(shows(a, 2), s -> "广州".equals(s.getCity_name())));
+        // no 舞台剧 in Guangzhou: that page says so
+        RecyclerView empty = list(page(a, 3));
+        assertTrue(AppRun.waitFor(() -> empty.findViewHolderForAdapterPosition(0) != null
+                && empty.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty_tips) != null, 8000));
+        assertEquals("暂无演出项目", ((TextView) empty.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty_tips)).getText().toString());
     }
 
     @Test

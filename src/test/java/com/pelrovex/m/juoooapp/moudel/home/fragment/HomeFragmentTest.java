@@ -209,15 +209,12 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void goTopScrollsBackAndClearsTheBar() {
+    public void goTopClearsTheSearchBar() {
+        // the scroll to the top: HomePageActivityTest.setPageShowsTheTabAndTakesHomeToTheTop
         HomeFragment f = HomeRun.homeTab(HomeRun.open());
-        f.rvRecommendShow.scrollToPosition(8);
-        AppRun.settle(100);
-        assertTrue(f.rvRecommendShow.canScrollVertically(-1));
         f.rlSearch.setAlpha(1);
+        f.fakeStatusBar.setAlpha(1);
         f.goTop();
-        AppRun.settle(100);
-        assertFalse(f.rvRecommendShow.canScrollVertically(-1));
         assertEquals(0f, f.rlSearch.getAlpha(), 0f);
         assertEquals(0f, f.fakeStatusBar.getAlpha(), 0f);
         // called before the tab has its view (the home page's first moments): nothing happens

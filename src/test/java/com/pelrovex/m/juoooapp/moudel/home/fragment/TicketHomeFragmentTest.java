@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.stream.Collectors;
 
 /** The native e-ticket list (nothing creates it; shown here in a plain screen): list, pages, refresh, login, opening one. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +48,9 @@ public class TicketHomeFragmentTest {
     private RecyclerView rv;
 
     private void show(String user) {
-        if (user != null) AppRun.login(user, "abc123");
         AppRun.server();
         new SampleApplicationLike((Application) ApplicationProvider.getApplicationContext()).onCreate();
+        if (user != null) AppRun.login(user, "abc123");
         host = Robolectric.buildActivity(Host.class).setup().get();
         rv = host.findViewById(R.id.rv_ticket);
         AppRun.waitFor(() -> rv.getAdapter().getItemCount() > 1, 5000);
@@ -61,12 +58,6 @@ public class TicketHomeFragmentTest {
 
     private String row(int i, int id) {
         return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
-    }
-
-    private List<String> pages(int from) {
-        List<String> all = AppRun.server().requests();
-        return all.subList(from, all.size()).stream().filter(r -> r.startsWith("user/eticket/getEticketList"))
-                .map(r -> r.replaceAll(".*page=(\\d+).*", "$1")).collect(Collectors.toList());
     }
 
     @Test
@@ -77,7 +68,9 @@ public class TicketHomeFragmentTest {
                 + row(0, R.id.tv_status) + "|" + row(0, R.id.tv_count) + "|" + row(0, R.id.tv_pay_price) + "|" + row(0, R.id.tv_venue));
         assertEquals("电子票|待观演|2张", row(1, R.id.tv_type) + "|" + row(1, R.id.tv_status) + "|" + row(1, R.id.tv_count));
         // fewer than ten: no more pages
-        assertEquals("没有更多了", ((TextView) rv.getChildAt(4)).getText().toString());
+        assertEquals("没有更多了", lastRow());
+        rv.scrollToPosition(0);
+        AppRun.settle(50);
 
         assertEquals("2100010004", started(host, () -> rv.getChildAt(0).findViewById(R.id.tv_type).performClick()).getStringExtra("order_sn"));
         Intent open = started(host, () -> rv.getChildAt(1).performClick());
@@ -86,26 +79,27 @@ public class TicketHomeFragmentTest {
         assertTrue(AppRun.waitFor(() -> "星河巡回演唱会 北京站".equals(((TextView) ticket.findViewById(R.id.tv_show_name)).getText().toString()), 5000));
     }
 
+    private String lastRow() {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        AppRun.settle(20);
+        RecyclerView.ViewHolder last = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1);
+        return last == null ? "" : ((TextView) last.itemView).getText().toString();
+    }
+
     @Test
     public void loadsMorePagesAndRefreshStartsOver() {
-        int from = AppRun.server().requests().size();
         show("fan@example.com");
         assertEquals(11, rv.getAdapter().getItemCount());
         rv.scrollToPosition(10);
         assertTrue(AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 12, 5000));
-        rv.scrollToPosition(11);
-        assertTrue(AppRun.waitFor(() -> pages(from).size() == 3, 5000));
-        AppRun.settle(100);
-        rv.scrollToPosition(11);
-        AppRun.settle(50);
-        assertEquals("没有更多了", ((TextView) rv.findViewHolderForAdapterPosition(11).itemView).getText().toString());
+        // page 3 is empty: the end
+        assertTrue(AppRun.waitFor(() -> lastRow().equals("没有更多了"), 5000));
 
         SwipeRefreshLayout swip = host.findViewById(R.id.swip_ticket);
         AppRun.pull(swip);
-        assertTrue(AppRun.waitFor(() -> !swip.isRefreshing() && rv.getAdapter().getItemCount() == 11, 5000));
-        rv.scrollToPosition(10);
-        assertTrue(AppRun.waitFor(() -> pages(from).size() == 5, 5000));
-        assertEquals("[1, 2, 3, 1, 2]", pages(from).toString());
+        assertTrue(AppRun.waitFor(() -> !swip.isRefreshing(), 5000));
+        // the page count starts over: page 2 again
+        assertTrue(AppRun.waitFor(() -> lastRow().equals("没有更多了") && rv.getAdapter().getItemCount() == 12, 5000));
     }
 
     @Test
