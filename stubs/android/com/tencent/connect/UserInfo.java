@@ -24,7 +24,7 @@ public class UserInfo {
         if (token != null && token.isSessionValid()) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new JSONObject()));
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, "not logged in to QQ")));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError()));  // not logged in to QQ
         }
     }
 }

@@ -46,7 +46,7 @@ public class Tencent {
         try {
             activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-6, "QQ is not installed")));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError()));  // QQ is not installed
             return -1;
         }
         activity.startActivityForResult(new Intent("com.tencent.qq.action.LOGIN").setPackage(QQ_PACKAGE).putExtra("scope", scope), REQUEST_LOGIN);
@@ -83,7 +83,7 @@ public class Tencent {
         try {
             listener.onComplete(new JSONObject(response));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, e.getMessage()));
+            listener.onError(new UiError());
         }
         return true;
     }

@@ -1,11 +1,8 @@
 // Stand-in for the Meiqia chat SDK (not served): only the members this app calls.
 package com.meiqia.meiqiasdk.imageloader;
 
-/** Holds the image loader the chat draws its images with. */
+/** Takes the image loader the chat would draw its images with (no chat here, so nothing draws). */
 public class MQImage {
-    private static MQImageLoader imageLoader;
-
     public static void setImageLoader(MQImageLoader loader) {
-        imageLoader = loader;
     }
 }

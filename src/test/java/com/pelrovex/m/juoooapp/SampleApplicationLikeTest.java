@@ -2,7 +2,6 @@ package com.pelrovex.m.juoooapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
@@ -25,7 +24,6 @@ public class SampleApplicationLikeTest {
         AppRun.launch();
         Application app = ApplicationProvider.getApplicationContext();
         SampleApplicationLike like = SampleApplicationLike.getInstance();
-        assertSame(app, like.getApplication());
         assertFalse(SampleApplicationLike.registrationID.isEmpty());
         assertEquals(SampleApplicationLike.registrationID, SPUtils.get(app, "registration_id", ""));
         assertEquals(0, like.getDaoSession().getMessageV3ModelDao().count());

@@ -3,5 +3,4 @@ package com.stx.xhb.xbanner.entity;
 
 /** A banner page's model. */
 public interface BaseBannerInfo {
-    Object getXBannerUrl();
 }

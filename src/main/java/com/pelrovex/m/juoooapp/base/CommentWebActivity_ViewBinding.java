@@ -12,10 +12,6 @@ import com.pelrovex.m.juoooapp.R;
 public class CommentWebActivity_ViewBinding implements Unbinder {
   private CommentWebActivity target;
 
-  public CommentWebActivity_ViewBinding(CommentWebActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public CommentWebActivity_ViewBinding(CommentWebActivity target, View source) {
     this.target = target;
 

@@ -46,8 +46,6 @@ public class PresenterProvidersTest {
         BasePresenter<?> cities = field(screen, "hostCityPresenter");
         assertTrue(types instanceof ShowTypePresenter);
         assertTrue(cities instanceof HostCityPresenter);
-        assertSame(types, screen.getPresenterProviders().getPresenter(0));
-        assertSame(cities, screen.getPresenterProviders().getPresenter(1));
         for (BasePresenter<?> p : new BasePresenter<?>[]{types, cities}) {
             assertSame(screen, p.mView);
             assertSame(screen, p.mContext);

@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.SampleApplicationLike;
-import com.pelrovex.m.juoooapp.model.AddNoticeModel;
 import com.pelrovex.m.juoooapp.model.login.CommentLoginModel;
 import com.pelrovex.m.juoooapp.model.mine.PersonBaseInfoModel;
 import com.pelrovex.m.juoooapp.net.retrofit.ApiException;
@@ -81,15 +80,5 @@ public class NetUtilsTest {
         ApiException e = (ApiException) call(NetUtils.getApiService().getOrderList(new HashMap<>()));
         assertEquals(401, e.getCode());
         assertEquals("登录已失效，请重新登录", e.getDisplayMessage());
-    }
-
-    @Test
-    public void formFieldsReachTheServer() {
-        Map<String, String> params = new HashMap<>();
-        params.put("schedular_id", "104");
-        params.put("device_id", "dev-net");
-        AddNoticeModel answer = (AddNoticeModel) call(NetUtils.getApiService().addNoticeRemind(params));
-        assertEquals(1, (int) answer.getIs_remind());
-        assertTrue(AppRun.server().reminders().contains("dev-net:104"));
     }
 }

@@ -66,11 +66,6 @@ public class HomeDataModel {
         private String url;
         private String image_url;
 
-        @Override
-        public Object getXBannerUrl() {
-            return url;
-        }
-
         public String getUrl() {
             return url;
         }

@@ -41,11 +41,6 @@ public class HomeTourListModel {
         private float min_price;
         private List<CitysBean> citys;
 
-        @Override
-        public Object getXBannerUrl() {
-            return detail_url;
-        }
-
         public String getName() {
             return name;
         }

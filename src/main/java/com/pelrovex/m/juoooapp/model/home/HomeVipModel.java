@@ -38,7 +38,6 @@ public class HomeVipModel {
         private Integer status;
         private String city_name;
 
-        @Override
         public String getXBannerUrl() {
             return url;
         }

@@ -37,7 +37,6 @@ import com.pelrovex.m.juoooapp.model.FirstAdModel;
 import com.pelrovex.m.juoooapp.model.NewPackageVisableModel;
 import com.pelrovex.m.juoooapp.model.UpdateInfoModel;
 import com.pelrovex.m.juoooapp.model.WebAddressModel;
-import com.pelrovex.m.juoooapp.model.message.MessageV3Model;
 import com.pelrovex.m.juoooapp.moudel.home.fragment.HomeFragment;
 import com.pelrovex.m.juoooapp.moudel.home.fragment.MineNativeFragment;
 import com.pelrovex.m.juoooapp.moudel.login.LoginFirstActivity;
@@ -220,7 +219,7 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void logoutAndNoticeEventsReachTheTabs() {
+    public void logoutEventShowsTheGiftBadgeAgain() {
         HomePageActivity home = HomeRun.open();
         home.setNewPackageVisible(JSON.parseObject("{\"id\":6001}", NewPackageVisableModel.class));
         HomeRun.login(home, "13800138000");
@@ -231,13 +230,7 @@ public class HomePageActivityTest {
         SPUtils.put(home, "token", "");
         EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
         assertEquals(View.VISIBLE, badge.getVisibility());
-
-        MessageV3Model unread = new MessageV3Model();
-        unread.setRead(false);
-        SampleApplicationLike.getInstance().getDaoSession().getMessageV3ModelDao().insert(unread);
-        View dot = HomeRun.fragment(home, MineNativeFragment.class).getView().findViewById(R.id.view_message);
-        EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.NOTICE, ""));
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        // NOTICE: MineNativeFragmentTest.unreadDotFollowsTheMessageStore
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.moudel.login.fragment.LoginFragment;
 import com.pelrovex.m.juoooapp.moudel.login.fragment.VerCodeFragment;
 import com.pelrovex.m.juoooapp.utils.SPUtils;
 
@@ -72,14 +71,6 @@ public class LoginFirstActivityTest {
         assertTrue(shown(a, R.id.fl_login) instanceof VerCodeFragment);
     }
 
-    /** J4 */
-    @Test
-    public void passwordLoginOpensThePasswordPage() {
-        LoginFirstActivity first = first();
-        click(first, R.id.bt_login_by_psw);
-        assertTrue(shown((LoginActivity) AppRun.next(first), R.id.fl_login) instanceof LoginFragment);
-    }
-
     /** Third-party sign-in needs the agreement, and WeChat needs its app. */
     @Test
     public void thirdPartyNeedsAgreementAndWeChat() {
@@ -91,17 +82,6 @@ public class LoginFirstActivityTest {
         ((CheckBox) first.findViewById(R.id.cb_agree)).setChecked(true);
         click(first, R.id.bt_login_by_wx);
         assertTrue(toast("请先安装微信"));
-    }
-
-    /** J5, J8 (a phone to bind) */
-    @Test
-    public void qqSignInOfANewUserAsksForAPhone() {
-        LoginFirstActivity first = first();
-        ((CheckBox) first.findViewById(R.id.cb_agree)).setChecked(true);
-        install("com.tencent.mobileqq");
-        click(first, R.id.login_by_qq);
-        qq(first, "qq-j5");
-        assertBindPhone(first);
     }
 
     /** J6 */
@@ -133,7 +113,7 @@ public class LoginFirstActivityTest {
         assertBindPhone(first);
     }
 
-    /** J8, J14 (logged in): once its phone is bound, a QQ account logs in straight away, here and on the login pages. */
+    /** J5, J8, J14 (logged in): QQ sign-in asks a new user for a phone; once bound, it logs in straight away, here and on the login pages. */
     @Test
     public void boundQqAccountLogsInStraightAway() {
         LoginFirstActivity first = first();

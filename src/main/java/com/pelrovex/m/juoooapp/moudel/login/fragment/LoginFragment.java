@@ -11,7 +11,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,14 +53,6 @@ public class LoginFragment extends BaseMvpFragment implements RegisterView {
     EditText etPassword;
     @BindView(R.id.tv_error)
     TextView tvError;
-    @BindView(R.id.bt_lgoin)
-    Button btLogin;
-    @BindView(R.id.tv_forget_psw)
-    TextView tvForgetPsw;
-    @BindView(R.id.tv_ver_code)
-    TextView tvVerCode;
-    @BindView(R.id.tv_ver_email)
-    TextView tvVerEmail;
     @BindView(R.id.tv_tip)
     TextView tvTip;
     @BindView(R.id.cb_agree)

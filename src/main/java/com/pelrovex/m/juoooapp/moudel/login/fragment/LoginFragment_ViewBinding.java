@@ -1,7 +1,6 @@
 package com.pelrovex.m.juoooapp.moudel.login.fragment;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +26,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.bt_lgoin, "field 'btLogin' and method 'onViewClicked'");
-    target.btLogin = Utils.castView(view, R.id.bt_lgoin, "field 'btLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_lgoin, "method 'onViewClicked'");
     btLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +34,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_forget_psw, "field 'tvForgetPsw' and method 'onViewClicked'");
-    target.tvForgetPsw = Utils.castView(view, R.id.tv_forget_psw, "field 'tvForgetPsw'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_psw, "method 'onViewClicked'");
     tvForgetPswClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +42,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ver_code, "field 'tvVerCode' and method 'onViewClicked'");
-    target.tvVerCode = Utils.castView(view, R.id.tv_ver_code, "field 'tvVerCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ver_code, "method 'onViewClicked'");
     tvVerCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +50,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ver_email, "field 'tvVerEmail' and method 'onViewClicked'");
-    target.tvVerEmail = Utils.castView(view, R.id.tv_ver_email, "field 'tvVerEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ver_email, "method 'onViewClicked'");
     tvVerEmailClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,10 +71,6 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.etAccount = null;
     target.etPassword = null;
     target.tvError = null;
-    target.btLogin = null;
-    target.tvForgetPsw = null;
-    target.tvVerCode = null;
-    target.tvVerEmail = null;
     target.tvTip = null;
     target.cbAgree = null;
 

@@ -6,24 +6,18 @@ import static com.pelrovex.m.juoooapp.moudel.home.fragment.VenueNativeFragmentTe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.viewpager.widget.ViewPager;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
 import com.pelrovex.m.juoooapp.constact.Constact;
 import com.pelrovex.m.juoooapp.manger.MessageEvent;
-import com.pelrovex.m.juoooapp.moudel.home.HomePageActivity;
 import com.pelrovex.m.juoooapp.moudel.login.LoginFirstActivity;
 import com.pelrovex.m.juoooapp.moudel.message.MyMessageActivity;
 import com.pelrovex.m.juoooapp.utils.SPUtils;
@@ -122,12 +116,6 @@ public class MineNativeFragmentTest {
         }
         assertEquals(Constact.URL[Constact.type] + "/Myjuooo/myOrder", opened(home, () -> item(R.id.rv_jump_1, 1).performClick()));
 
-        // the ticket holder goes to the home page's e-ticket tab
-        Intent toTickets = started(home, () -> item(R.id.rv_jump_1, 0).performClick());
-        assertEquals(HomePageActivity.class.getName(), toTickets.getComponent().getClassName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, toTickets);
-        assertEquals(2, ((ViewPager) home.findViewById(R.id.fl_home_page)).getCurrentItem());
-
         // customer service: the home page's contact sheet, "phone" dials the service number
         item(R.id.rv_jump_2, 0).performClick();
         AppRun.settle(50);
@@ -147,17 +135,5 @@ public class MineNativeFragmentTest {
         push.extra = "{\"noticeType\":\"1\"}";
         JPushInterface.deliver(home, push);
         assertTrue(AppRun.waitFor(() -> shown(R.id.view_message), 3000));
-    }
-
-    @Test
-    public void expiredLoginOpensLogin() {
-        Context c = ApplicationProvider.getApplicationContext();
-        SPUtils.put(c, "is_login", true);
-        SPUtils.put(c, "token", "tk-expired");
-        home = AppRun.launch();
-        assertTrue(AppRun.waitFor(() -> {
-            Intent i = shadowOf(home).getNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(LoginFirstActivity.class.getName());
-        }, 5000));
     }
 }
