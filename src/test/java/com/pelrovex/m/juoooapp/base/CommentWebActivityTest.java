@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +33,7 @@ import com.pelrovex.m.juoooapp.R;
 import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.constact.Constact;
 import com.pelrovex.m.juoooapp.manger.MessageEvent;
+import com.pelrovex.m.juoooapp.moudel.home.HomePageActivity;
 import com.pelrovex.m.juoooapp.model.home.ShareActivity;
 import com.pelrovex.m.juoooapp.moudel.login.LoginFirstActivity;
 import com.pelrovex.m.juoooapp.moudel.search.SearchActivity;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -103,6 +106,24 @@ public class CommentWebActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void offlineMoreMenuOpensHomeOrMine() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open(SITE + "/ticket/101");
+        int[][] tabs = {{R.id.tab_home, 0}, {R.id.tab_mine, 3}};
+        for (int[] tab : tabs) {
+            activity.findViewById(R.id.iv_more).performClick();
+            PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+            assertTrue(pop.isShowing());
+            pop.getContentView().findViewById(tab[0]).performClick();
+            assertFalse(pop.isShowing());
+            Intent home = started();
+            assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals("main", home.getStringExtra("type"));
+            assertEquals(tab[1], home.getIntExtra("value", -1));
+        }
     }
 
     @Test
@@ -253,6 +274,24 @@ public class CommentWebActivityTest {
             if (s.getUri().equals(CalendarContract.Events.CONTENT_URI)) event = s.getContentValues();
         assertEquals("夏夜", event.getAsString(CalendarContract.Events.TITLE));
         assertEquals(start, (long) event.getAsLong(CalendarContract.Events.DTSTART));
+    }
+
+    @Test
+    public void saleReminderWithoutCalendarPermissionExplainsAndARefusalWritesNothing() {
+        AppRun.device();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        open(SITE + "/vip/index");
+        link(Constact.marlUrl + "sendSaleMsg?schedular_name=%E5%A4%8F%E5%A4%9C&schedular_id=104&pre_time_stamp=1893456000000");
+        assertTrue(AppRun.waitFor(() -> shown(AddNoticeDialog.class) != null, 5000));
+        shown(AddNoticeDialog.class).getDialog().findViewById(R.id.tv_sure).performClick();
+        AppRun.settle(100);
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        String text = ((android.widget.TextView) reason.findViewById(com.permissionx.guolindev.R.id.messageText)).getText().toString();
+        assertTrue(text, text.contains("日历权限"));
+        reason.findViewById(com.permissionx.guolindev.R.id.negativeBtn).performClick();
+        assertEquals("获取: 日历权限失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(shown(CommentDialog.class));
     }
 
     @Test
