@@ -5,14 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.base.BaseFragmentDialog;
 import com.pelrovex.m.juoooapp.utils.DateUtils;
-import com.pelrovex.m.juoooapp.utils.DisplayUtils;
 
 /**
  * 开售提醒确认框：显示开售时间（秒级时间戳），确定后去写日历
  */
-public class AddNoticeDialog extends BaseFragmentDialog {
+public class AddNoticeDialog extends CommentDialog {
     public static final String TAG = "AddNoticeDialog";
     private static final String TIME = "time";
 
@@ -33,16 +31,6 @@ public class AddNoticeDialog extends BaseFragmentDialog {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.dialog_comment;
-    }
-
-    @Override
-    protected int getDialogWidth() {
-        return DisplayUtils.dip2px(getContext(), 280);
-    }
-
-    @Override
     protected void initView(Bundle savedInstanceState) {
         String time = DateUtils.timeStamp2Date(getArguments().getLong(TIME) * 1000L, "yyyy-MM-dd HH:mm");
         TextView tvTitle = findViewById(R.id.tv_title);
@@ -51,13 +39,6 @@ public class AddNoticeDialog extends BaseFragmentDialog {
         ((TextView) findViewById(R.id.tv_content)).setText("开售时间：" + time + "\n将在开抢前30分钟添加日历提醒");
         TextView tvSure = findViewById(R.id.tv_sure);
         tvSure.setText("添加提醒");
-        tvSure.setOnClickListener(v -> {
-            dismiss();
-            if (onSetConfirmOrCancelListener != null) onSetConfirmOrCancelListener.sure();
-        });
-        findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            dismiss();
-            if (onSetConfirmOrCancelListener != null) onSetConfirmOrCancelListener.cancel();
-        });
+        bindButtons(tvSure, findViewById(R.id.tv_cancel));
     }
 }

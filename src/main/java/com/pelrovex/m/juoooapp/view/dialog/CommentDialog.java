@@ -57,11 +57,16 @@ public class CommentDialog extends BaseFragmentDialog {
         } else {
             tvSure.setText(button);
         }
-        tvSure.setOnClickListener(v -> {
+        bindButtons(tvSure, tvCancel);
+    }
+
+    /** 确定、取消都先关闭对话框，再告诉监听者 */
+    protected void bindButtons(View sure, View cancel) {
+        sure.setOnClickListener(v -> {
             dismiss();
             if (onSetConfirmOrCancelListener != null) onSetConfirmOrCancelListener.sure();
         });
-        tvCancel.setOnClickListener(v -> {
+        cancel.setOnClickListener(v -> {
             dismiss();
             if (onSetConfirmOrCancelListener != null) onSetConfirmOrCancelListener.cancel();
         });

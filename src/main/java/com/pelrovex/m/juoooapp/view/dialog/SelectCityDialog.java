@@ -5,13 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.base.BaseFragmentDialog;
-import com.pelrovex.m.juoooapp.utils.DisplayUtils;
 
 /**
  * 定位到的城市与当前不同时，询问是否切换
  */
-public class SelectCityDialog extends BaseFragmentDialog {
+public class SelectCityDialog extends CommentDialog {
     private static final String CITY_NAME = "city_name";
 
     public static SelectCityDialog newInstance(String cityName) {
@@ -23,16 +21,6 @@ public class SelectCityDialog extends BaseFragmentDialog {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.dialog_comment;
-    }
-
-    @Override
-    protected int getDialogWidth() {
-        return DisplayUtils.dip2px(getContext(), 280);
-    }
-
-    @Override
     protected void initView(Bundle savedInstanceState) {
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("切换城市");
@@ -40,13 +28,6 @@ public class SelectCityDialog extends BaseFragmentDialog {
         ((TextView) findViewById(R.id.tv_content)).setText("定位到您在" + getArguments().getString(CITY_NAME) + "，是否切换到该城市？");
         TextView tvSure = findViewById(R.id.tv_sure);
         tvSure.setText("切换");
-        tvSure.setOnClickListener(v -> {
-            dismiss();
-            if (onSetConfirmOrCancelListener != null) onSetConfirmOrCancelListener.sure();
-        });
-        findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            dismiss();
-            if (onSetConfirmOrCancelListener != null) onSetConfirmOrCancelListener.cancel();
-        });
+        bindButtons(tvSure, findViewById(R.id.tv_cancel));
     }
 }
