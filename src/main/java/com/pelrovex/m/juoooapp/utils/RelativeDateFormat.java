@@ -1,9 +1,5 @@
 package com.pelrovex.m.juoooapp.utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * 毫秒时间戳 → 相对时间（刚刚、5分钟前、3小时前、昨天、2天前），一年以上显示日期
  */
@@ -27,6 +23,6 @@ public class RelativeDateFormat {
         } else if (delta < 365 * ONE_DAY) {
             return delta / (30 * ONE_DAY) + "个月前";
         }
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
+        return DateUtils.timeStamp2Date(time, "yyyy-MM-dd");
     }
 }

@@ -2,11 +2,9 @@ package com.pelrovex.m.juoooapp.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
+
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * 状态栏：透明沉浸、深色/浅色图标、高度
@@ -17,25 +15,14 @@ public class StatusAppUtils {
      * 内容延伸到状态栏下面，状态栏为 alpha 透明度的黑色；needOffsetView 下移一个状态栏高度
      */
     public static void setTranslucentForImageView(Activity activity, int alpha, View needOffsetView) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.argb(alpha, 0, 0, 0));
-        if (needOffsetView != null) {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
-            lp.topMargin += getStatusBarHeight2(activity);
-            needOffsetView.setLayoutParams(lp);
-        }
+        StatusBarUtil.setTranslucentForImageViewInFragment(activity, alpha, needOffsetView);
     }
 
     /**
      * Fragment 页面用：同上
      */
     public static void setTranslucentForImageViewInFragment(Activity activity, int alpha, View needOffsetView) {
-        setTranslucentForImageView(activity, alpha, needOffsetView);
+        StatusBarUtil.setTranslucentForImageViewInFragment(activity, alpha, needOffsetView);
     }
 
     /**
