@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -73,6 +75,15 @@ public final class AppRun {
                 Thread.currentThread().interrupt();
                 return false;
             }
+        }
+    }
+
+    /** Lets the window draw for a while, as the screen would: a drawer slides. */
+    public static void frames(Activity a) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            a.getWindow().getDecorView().draw(canvas);
         }
     }
 

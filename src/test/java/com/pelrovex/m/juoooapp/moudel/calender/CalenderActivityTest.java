@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -123,15 +119,6 @@ public class CalenderActivityTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         AppRun.settle(300);
-    }
-
-    /** Lets the window draw for a while, as the screen would: the drawer slides. */
-    private static void frames(Activity a) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            a.getWindow().getDecorView().draw(canvas);
-        }
     }
 
     @Test
@@ -256,13 +243,13 @@ public class CalenderActivityTest {
         assertTrue(AppRun.waitFor(() -> names(shows(a), "光影艺术展"), 8000));
         DrawerLayout drawer = a.findViewById(R.id.navigationView);
         a.findViewById(R.id.ll_address).performClick();
-        frames(a);
+        AppRun.frames(a);
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         RecyclerView cities = a.findViewById(R.id.rv_city);
         cities.findViewHolderForAdapterPosition(2).itemView.performClick(); // 上海
         a.findViewById(R.id.tv_sure).performClick();
         assertEquals("上海", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
-        frames(a);
+        AppRun.frames(a);
         assertFalse(drawer.isDrawerOpen(GravityCompat.END));
         assertTrue(AppRun.waitFor(() -> shows(a).isEmpty() && noMore.getVisibility() == View.VISIBLE, 8000));
         a.findViewById(R.id.tv_reset).performClick();

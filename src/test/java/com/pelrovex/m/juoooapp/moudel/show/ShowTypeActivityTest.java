@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -99,15 +95,6 @@ public class ShowTypeActivityTest {
         return ((TextView) strip.getChildAt(i)).getText().toString();
     }
 
-    /** Lets the window draw for a while, as the screen would: the drawer slides. */
-    private static void frames(Activity a) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            a.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     @Test
     public void homeMoreOpensAllCategoriesNationwide() {
         Activity home = AppRun.launch();
@@ -147,7 +134,7 @@ public class ShowTypeActivityTest {
         TextView address = a.findViewById(R.id.tv_address);
         DrawerLayout drawer = a.findViewById(R.id.navigationView);
         a.findViewById(R.id.ll_address).performClick();
-        frames(a);
+        AppRun.frames(a);
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         RecyclerView cities = a.findViewById(R.id.rv_city);
         assertEquals("全国", ((TextView) cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_city)).getText().toString());
@@ -157,7 +144,7 @@ public class ShowTypeActivityTest {
         assertTrue(cities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_city).isSelected());
         a.findViewById(R.id.tv_sure).performClick();
         assertEquals("北京", address.getText().toString());
-        frames(a);
+        AppRun.frames(a);
         assertFalse(drawer.isDrawerOpen(GravityCompat.END));
         for (int p = 0; p < pages(a); p++) {
             int page = p;
