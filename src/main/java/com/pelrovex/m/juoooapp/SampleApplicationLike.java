@@ -11,7 +11,7 @@ import com.pelrovex.m.juoooapp.utils.SPUtils;
 import com.pelrovex.m.juoooapp.utils.ToastUtils;
 
 /**
- * 应用启动时的初始化（由启动页调用）：网络、数据库、吐司、推送 id。
+ * 应用启动时的初始化（由 SampleApplication 调用）：网络、数据库、吐司、推送 id。
  */
 public class SampleApplicationLike {
     private static SampleApplicationLike instance;
@@ -33,13 +33,7 @@ public class SampleApplicationLike {
         this.application = application;
     }
 
-    /**
-     * 同一个 Application 只初始化一次。
-     */
     public void onCreate() {
-        if (instance != null && instance.application == application) {
-            return;
-        }
         NetUtils.init();
         ToastUtils.init(application);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(application, "pelrovex-db");

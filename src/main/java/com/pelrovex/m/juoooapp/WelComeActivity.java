@@ -81,7 +81,6 @@ public class WelComeActivity extends BaseMvpActivity implements WelComeView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new SampleApplicationLike(getApplication()).onCreate();
         verifyStoragePermissions(this);
     }
 

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AdvActivityTest {
 
     private static Activity open(String jumpUrl) {
-        AppRun.server();
-        new SampleApplicationLike(ApplicationProvider.getApplicationContext()).onCreate();
         FirstAdModel ad = JSON.parseObject("{\"id\":\"301\",\"img_url\":\"" + AppRun.server().baseUrl()
                 + "img/flash301.png\",\"jump_url\":\"" + jumpUrl + "\"}", FirstAdModel.class);
         return AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), AdvActivity.class).putExtra("path", ad));

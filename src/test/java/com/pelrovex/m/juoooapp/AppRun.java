@@ -120,9 +120,7 @@ public final class AppRun {
 
     /** Logs in to the API stand-in (name and password) and keeps the token as the app does after a login. */
     public static void login(String user, String password) {
-        server();
         Context context = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike((android.app.Application) context).onCreate();
         Map<String, String> p = new HashMap<>();
         p.put("log_type", "2");
         p.put("username", user);
@@ -164,7 +162,6 @@ public final class AppRun {
 
     /** Opens the app from its launcher icon, lets the splash run out and returns the screen it opens. */
     public static Activity launch() {
-        server();
         device();
         Context context = ApplicationProvider.getApplicationContext();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -37,7 +37,6 @@ public class MainActivityTest {
     private WebView web;
 
     private void open() {
-        AppRun.server();
         shell = (MainActivity) AppRun.start(new Intent(app, MainActivity.class));
         web = (WebView) ((ViewGroup) shell.findViewById(R.id.parent)).getChildAt(0);
     }

@@ -2,6 +2,7 @@ package com.pelrovex.m.juoooapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
@@ -15,15 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The splash's start-up: database, toasts and the push id ready for the screens after it. */
+/** The process's start-up (SampleApplication): database, toasts and the push id ready before any screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleApplicationLikeTest {
 
     @Test
-    public void splashPreparesWhatTheScreensUse() {
-        AppRun.launch();
+    public void processStartPreparesWhatTheScreensUse() {
         Application app = ApplicationProvider.getApplicationContext();
         SampleApplicationLike like = SampleApplicationLike.getInstance();
+        assertSame(app, like.getApplication());
         assertFalse(SampleApplicationLike.registrationID.isEmpty());
         assertEquals(SampleApplicationLike.registrationID, SPUtils.get(app, "registration_id", ""));
         assertEquals(0, like.getDaoSession().getMessageV3ModelDao().count());

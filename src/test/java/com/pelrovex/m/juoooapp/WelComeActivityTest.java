@@ -28,7 +28,6 @@ public class WelComeActivityTest {
 
     @Test
     public void splashDownloadsTheAdAndHandsItToTheHomePage() {
-        AppRun.server();
         AppRun.device();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

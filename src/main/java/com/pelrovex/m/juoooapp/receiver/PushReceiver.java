@@ -1,6 +1,5 @@
 package com.pelrovex.m.juoooapp.receiver;
 
-import android.app.Application;
 import android.content.Context;
 
 import cn.jpush.android.api.CustomMessage;
@@ -21,10 +20,6 @@ public class PushReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        if (SampleApplicationLike.getInstance() == null) {
-            // 进程因推送而启动，启动页未运行
-            new SampleApplicationLike((Application) context.getApplicationContext()).onCreate();
-        }
         MessageV3Model model = customMessage.extra == null ? new MessageV3Model() : JSON.parseObject(customMessage.extra, MessageV3Model.class);
         model.setTitle(customMessage.title);
         model.setContent(customMessage.message);

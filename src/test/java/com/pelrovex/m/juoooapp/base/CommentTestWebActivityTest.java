@@ -30,7 +30,6 @@ public class CommentTestWebActivityTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     private CommentTestWebActivity open(Intent intent) {
-        AppRun.server();
         return (CommentTestWebActivity) AppRun.start(intent);
     }
 

@@ -30,7 +30,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.constact.Constact;
 import com.pelrovex.m.juoooapp.manger.MessageEvent;
 import com.pelrovex.m.juoooapp.moudel.home.HomePageActivity;
@@ -68,7 +67,6 @@ public class CommentWebActivityTest {
     private MessageEvent posted;
 
     private void open(String url) {
-        new SampleApplicationLike(app).onCreate();
         activity = (CommentWebActivity) AppRun.start(new Intent(app, CommentWebActivity.class).putExtra("url", url));
         web = activity.findViewById(R.id.webView);
     }

@@ -34,8 +34,6 @@ public class MessageV3ModelDaoTest {
 
     @Test
     public void messagesAreStoredFoundByTypeAndMarkedRead() {
-        AppRun.server();
-        new SampleApplicationLike(ApplicationProvider.getApplicationContext()).onCreate();
         MessageV3ModelDao dao = SampleApplicationLike.getInstance().getDaoSession().getMessageV3ModelDao();
         MessageV3Model first = message("1", "推荐一", 1000L);
         dao.insert(first);

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.moudel.PV.hostCityPV.HostCityPresenter;
 import com.pelrovex.m.juoooapp.moudel.show.ShowTypeActivity;
 import com.pelrovex.m.juoooapp.moudel.show.showTypePV.ShowTypePresenter;
@@ -35,9 +34,7 @@ public class PresenterProvidersTest {
 
     @Test
     public void screenGetsItsPresentersByTypeUntilDestroyed() throws Exception {
-        AppRun.server();
         Application app = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike(app).onCreate();
         ActivityController<ShowTypeActivity> controller = Robolectric.buildActivity(ShowTypeActivity.class,
                 new Intent(app, ShowTypeActivity.class).putExtra("caid", "0")).setup();
         ShowTypeActivity screen = controller.get();

@@ -8,7 +8,6 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.model.login.CommentLoginModel;
 import com.pelrovex.m.juoooapp.model.mine.PersonBaseInfoModel;
 import com.pelrovex.m.juoooapp.net.retrofit.ApiException;
@@ -33,9 +32,7 @@ public class NetUtilsTest {
 
     @Before
     public void setUp() {
-        AppRun.server();
         app = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike(app).onCreate();
     }
 
     /** What reached the listener: the data, or the ApiException. */

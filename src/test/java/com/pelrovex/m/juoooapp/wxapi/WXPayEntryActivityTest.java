@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.base.CommentWebActivity;
 import com.pelrovex.m.juoooapp.constact.Constact;
 import com.pelrovex.m.juoooapp.utils.SPUtils;
@@ -35,8 +34,6 @@ public class WXPayEntryActivityTest {
     @Test
     public void weChatAnswerSendsThePageToItsReturnUrl() {
         Application app = ApplicationProvider.getApplicationContext();
-        AppRun.server();
-        new SampleApplicationLike(app).onCreate();
         String site = Constact.URL[Constact.type];
         CommentWebActivity page = (CommentWebActivity) AppRun.start(
                 new Intent(app, CommentWebActivity.class).putExtra("url", site + "/order/confirm"));

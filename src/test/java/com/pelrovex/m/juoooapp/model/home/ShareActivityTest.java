@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class ShareActivityTest {
     public void posterLoadsOverItsBackgroundThenSharesSavesAndGoesBack() {
         Application app = ApplicationProvider.getApplicationContext();
         String base = AppRun.server().baseUrl();
-        new SampleApplicationLike(app).onCreate();
         ShareActivity share = (ShareActivity) AppRun.start(new Intent(app, ShareActivity.class)
                 .putExtra("img", base + "img/poster101.png").putExtra("img_bg", base + "img/show101.png"));
         assertTrue(AppRun.waitFor(() -> share.findViewById(R.id.ll_content).getBackground() != null

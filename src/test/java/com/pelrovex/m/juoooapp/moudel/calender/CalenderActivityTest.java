@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.adapter.calender.ShowCalenderPagerAdapter;
 import com.pelrovex.m.juoooapp.adapter.home.RecommentTopAdapter;
 import com.pelrovex.m.juoooapp.base.CommentWebActivity;
@@ -46,8 +45,6 @@ public class CalenderActivityTest {
 
     /** Opens the calendar as the home calendar icon does (no extras but the caller's name). */
     private static CalenderActivity open() {
-        AppRun.server();
-        new SampleApplicationLike(ApplicationProvider.getApplicationContext()).onCreate();
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), CalenderActivity.class).putExtra("fromWhere", "HomePageActivity");
         return (CalenderActivity) AppRun.start(i);
     }
@@ -281,7 +278,6 @@ public class CalenderActivityTest {
 
     @Test
     public void savedAddressIsTheStartingCity() {
-        AppRun.server();
         SPUtils.put(ApplicationProvider.getApplicationContext(), "address", "{\"city_id\":\"2\",\"city_name\":\"上海\"}");
         CalenderActivity a = open();
         assertEquals("上海", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());

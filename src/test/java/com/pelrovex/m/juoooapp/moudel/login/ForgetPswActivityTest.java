@@ -44,7 +44,6 @@ public class ForgetPswActivityTest {
     /** J30–J32, J34: code, then a new password, which the account then logs in with. */
     @Test
     public void resetsThePasswordInThreeSteps() {
-        AppRun.server();
         NetUtils.init();
         Map<String, String> p = new HashMap<>();
         p.put("mobile", "13900000034");

@@ -28,7 +28,6 @@ public class LoginFirstActivityTest {
     /** J1 and "after any login": a stale token gets a 401 on the mine tab, the entry clears it, a login refreshes the tab. */
     @Test
     public void staleSessionOnMineTabOpensLoginThenMineTabShowsTheUser() {
-        AppRun.server();
         SPUtils.put(ctx(), "is_login", true);
         SPUtils.put(ctx(), "token", "tk-stale");
         Activity home = AppRun.launch();

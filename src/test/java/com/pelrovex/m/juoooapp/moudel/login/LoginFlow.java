@@ -24,7 +24,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.base.CommentWebActivity;
 import com.pelrovex.m.juoooapp.constact.Constact;
 import com.pelrovex.m.juoooapp.manger.MessageEvent;
@@ -59,10 +58,8 @@ public final class LoginFlow {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** The splash's start-up, for screens opened directly. */
+    /** Records the events that the screens post. */
     public static void app() {
-        AppRun.server();
-        new SampleApplicationLike(ctx()).onCreate();
         if (!EventBus.getDefault().isRegistered(RECORDER)) EventBus.getDefault().register(RECORDER);
         events.clear();
     }

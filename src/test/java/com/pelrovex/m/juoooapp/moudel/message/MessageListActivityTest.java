@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -42,9 +41,7 @@ public class MessageListActivityTest {
 
     @Before
     public void startUp() {
-        AppRun.server();
         context = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike((Application) context).onCreate();
         dao = SampleApplicationLike.getInstance().getDaoSession().getMessageV3ModelDao();
     }
 

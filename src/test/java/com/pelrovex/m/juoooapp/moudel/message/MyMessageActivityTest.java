@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -44,9 +43,7 @@ public class MyMessageActivityTest {
 
     @Before
     public void startUp() {
-        AppRun.server();
         context = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike((Application) context).onCreate();
         dao = SampleApplicationLike.getInstance().getDaoSession().getMessageV3ModelDao();
     }
 

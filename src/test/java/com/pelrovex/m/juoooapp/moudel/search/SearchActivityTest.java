@@ -18,7 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.adapter.home.RecommentAdapter;
 import com.pelrovex.m.juoooapp.base.BaseMvpActivity;
 import com.pelrovex.m.juoooapp.base.CommentWebActivity;
@@ -38,8 +37,6 @@ public class SearchActivityTest {
 
     /** Opens search as the home search box does (no extras but the caller's name). */
     private static SearchActivity open() {
-        AppRun.server();
-        new SampleApplicationLike(ApplicationProvider.getApplicationContext()).onCreate();
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class).putExtra("fromWhere", "HomePageActivity");
         SearchActivity a = (SearchActivity) AppRun.start(i);
         assertTrue(AppRun.waitFor(() -> texts(a.findViewById(R.id.rv_search_host)).size() == 5, 8000));

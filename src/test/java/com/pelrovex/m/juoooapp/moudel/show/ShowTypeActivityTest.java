@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-import com.pelrovex.m.juoooapp.SampleApplicationLike;
 import com.pelrovex.m.juoooapp.adapter.home.RecommentAdapter;
 import com.pelrovex.m.juoooapp.adapter.showType.ShowTypeViewPagerAdapter;
 import com.pelrovex.m.juoooapp.base.BaseMvpActivity;
@@ -48,9 +47,7 @@ public class ShowTypeActivityTest {
     }
 
     private static ShowTypeActivity open(Intent i) {
-        AppRun.server();
         Context app = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike(ApplicationProvider.getApplicationContext()).onCreate();
         return loaded((ShowTypeActivity) AppRun.start(i.setClass(app, ShowTypeActivity.class)));
     }
 
@@ -197,7 +194,6 @@ public class ShowTypeActivityTest {
 
     @Test
     public void savedAddressIsTheCityWhenTheLinkNamesNone() {
-        AppRun.server();
         SPUtils.put(ApplicationProvider.getApplicationContext(), "address", "{\"city_id\":\"3\",\"city_name\":\"广州\"}");
         // a link with an empty city (…?caid=36&cid=) counts as none
         ShowTypeActivity a = open(new Intent().putExtra("caid", "36").putExtra("cid", "").putExtra("fromWhere", "CommentWebActivity"));
