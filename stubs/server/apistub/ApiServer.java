@@ -285,14 +285,14 @@ public class ApiServer {
                 "recommend_ad_list", ads ? map(stream(seed.getAsJsonArray("recommend_ads")), ad -> recommendAd(ad, p)) : List.of());
     }
 
-    /** OtherShowModel: 1 picture ad, 2 a category block (ad_id = category id), 3 a venue block, 4 the hot words. */
+    /** OtherShowModel: 1 picture ad, 2 a category block (ad_id = category id, at most 4 shows), 3 a venue block, 4 the hot words. */
     private JsonObject recommendAd(JsonObject ad, Map<String, String> p) {
         JsonObject o = o("ad_type", num(ad, "ad_type"));
         switch (num(ad, "ad_type")) {
             case 2:
                 JsonObject c = categories.get(str(ad, "category"));
                 return o(o, "ad_id", num(c, "id"), "ad_name", str(c, "name"), "ad_img", img("cat" + id(c)), "ad_link", categoryUrl(id(c)),
-                        "data", map(current(p).filter(s -> id(c).equals(str(s, "category"))), this::baseShow));
+                        "data", map(current(p).filter(s -> id(c).equals(str(s, "category"))).limit(4), this::baseShow));
             case 3:
                 JsonObject v = venues.get(str(ad, "venue"));
                 List<Object> on = map(current(Map.of()).filter(s -> id(v).equals(str(s, "venue"))), this::baseShow);

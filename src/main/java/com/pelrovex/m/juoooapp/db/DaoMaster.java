@@ -8,8 +8,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-
-// 按 greenDAO 生成代码的写法手写（Maven 构建没有 greenDAO 生成插件）。
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */

@@ -10,8 +10,6 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.pelrovex.m.juoooapp.model.message.MessageV3Model;
 
-// 按 greenDAO 生成代码的写法手写（Maven 构建没有 greenDAO 生成插件）。
-
 /**
  * {@inheritDoc}
  * 

@@ -1,6 +1,7 @@
 package com.pelrovex.m.juoooapp.receiver;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -14,13 +15,16 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 极光推送的接收器
- * 自定义消息存为一条未读 MessageV3Model：标题、内容取消息本身，extra 为 JSON（noticeType "1" 推荐 / "2" 系统，uri，url）
+ * 自定义消息存为一条未读 MessageV3Model：标题、内容取消息本身，extra 为 JSON（noticeType "1" 推荐 / "2" 系统，缺省为系统；uri，url）
  */
 public class PushReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        MessageV3Model model = customMessage.extra == null ? new MessageV3Model() : JSON.parseObject(customMessage.extra, MessageV3Model.class);
+        MessageV3Model model = TextUtils.isEmpty(customMessage.extra) ? new MessageV3Model() : JSON.parseObject(customMessage.extra, MessageV3Model.class);
+        if (TextUtils.isEmpty(model.getNoticeType())) {
+            model.setNoticeType("2");
+        }
         model.setTitle(customMessage.title);
         model.setContent(customMessage.message);
         model.setTime(System.currentTimeMillis());

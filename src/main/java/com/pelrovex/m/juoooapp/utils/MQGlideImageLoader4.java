@@ -3,7 +3,7 @@ package com.pelrovex.m.juoooapp.utils;
 import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
 
 /**
- * 在线客服的图片加载器，交给客服 SDK（客服界面不在本应用里，SDK 不调用它画图）
+ * 在线客服 SDK 的图片加载器：打开客服前交给 MQImage.setImageLoader
  */
 public class MQGlideImageLoader4 extends MQImageLoader {
 }

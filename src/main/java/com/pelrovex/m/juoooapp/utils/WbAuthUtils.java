@@ -19,7 +19,7 @@ public class WbAuthUtils {
         ssoHandler.authorize(new WbAuthListener() {
             @Override
             public void onSuccess(Oauth2AccessToken token) {
-                // 不再请求微博用户接口，昵称、头像留空
+                // 交出 uid 与 token，昵称、头像为空
                 if (listener != null) listener.onSuccess(token.getUid(), token.getToken(), "", "");
             }
 

@@ -2,10 +2,8 @@ package com.pelrovex.m.juoooapp.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,9 +27,7 @@ public class PushReceiverTest {
 
     @Test
     public void arrivingMessageIsStoredUnread() {
-        AppRun.server();
         Context context = ApplicationProvider.getApplicationContext();
-        new SampleApplicationLike((Application) context).onCreate();
         long before = System.currentTimeMillis();
         CustomMessage push = new CustomMessage();
         push.messageId = "9001";
@@ -39,7 +35,7 @@ public class PushReceiverTest {
         push.message = "星河巡回演唱会今晚开票";
         push.extra = "{\"noticeType\":\"1\",\"url\":\"https://m.ticket.example/ticket/101\",\"uri\":\"\"}";
         JPushInterface.deliver(context, push);
-        // a message without extras is kept too (it belongs to no category)
+        // a message without extras is kept as a system message
         CustomMessage bare = new CustomMessage();
         bare.title = "无分类";
         JPushInterface.deliver(context, bare);
@@ -52,6 +48,6 @@ public class PushReceiverTest {
                 m.getTitle() + "|" + m.getContent() + "|" + m.getNoticeType() + "|" + m.getUrl() + "|" + m.getUri());
         assertTrue(m.getTime() >= before && m.getTime() <= System.currentTimeMillis());
         assertFalse(m.getIsRead());
-        assertNull(all.get(1).getNoticeType());
+        assertEquals("2", all.get(1).getNoticeType());
     }
 }

@@ -83,6 +83,10 @@ public class OrderListActivity extends BaseMvpActivity implements OrderListView 
     @Override
     public void setMoreListData(List<OrderListModel.ListBean> list, boolean hasMore) {
         orderListAdapter.addData(list);
-        if (hasMore) orderListAdapter.loadMoreComplete(); else orderListAdapter.loadMoreEnd();
+        if (hasMore) {
+            orderListAdapter.loadMoreComplete();
+        } else {
+            orderListAdapter.loadMoreEnd();
+        }
     }
 }

@@ -93,8 +93,9 @@ public class ShowListFragment extends BaseMvpFragment implements RecommentListVi
         recommentAdapter.setIsCityVisible(this.cityId.equals("0"));
     }
 
-    // Called by the host activity when a city is chosen. A page not built yet keeps the city in its
-    // arguments for init; a request is sent only once the views are bound (rv is non-null).
+    // Called by the host activity when a city is chosen. A request is sent only once the views are
+    // bound (rv is non-null).
+    // A page not built yet keeps the city in its arguments for init.
     public void setCityId(String cityid) {
         this.cityId=cityid;
         getArguments().putString("cityId", cityid);

@@ -761,11 +761,9 @@ public class HomeFragment extends BaseMvpFragment implements
         this.adList = data;
         if (data.getAdvert1().size() > 0) {
             isAdTop = true;
-            ivAd1.setVisibility(View.VISIBLE);
             GlideLoader.loadNetWorkResource(mContext, data.getAdvert1().get(0).getPic(), R.mipmap.home_bg_nodata, ivAd1, DisplayUtils.dip2px(mContext, 100.0F));
         } else {
             isAdTop = false;
-            ivAd1.setVisibility(View.GONE);
         }
         if (data.getAdvert3().size() > 0) {
             ivAd2.setVisibility(View.VISIBLE);

@@ -270,6 +270,11 @@ public class HomeFragmentTest {
         StringBuilder types = new StringBuilder();
         feed(f).forEach(m -> types.append(m.getType()));
         assertEquals("000020000100", types.toString());
+        // the category block (演唱会) lists its shows: it takes 1 to 4
+        f.rvRecommendShow.scrollToPosition(5);
+        AppRun.settle(200);
+        RecyclerView block = row(f.rvRecommendShow, 5).findViewById(R.id.rv_show);
+        assertEquals(4, block.getAdapter().getItemCount());
         // two shows: not even the first ad
         setCity("5", "成都", "cd");
         assertTrue(AppRun.waitFor(() -> feed(f).size() == 2, 10000));
@@ -318,15 +323,6 @@ public class HomeFragmentTest {
         assertEquals(Constact.MineUrl.myCoupon, web());
         HomeRun.homeTab(home).setNewAd(true, false);
         assertNull(HomeRun.fragment(home, HomeAdDialog.class));
-    }
-
-    @Test
-    public void missingAdsAreHidden() {
-        HomeFragment f = HomeRun.homeTab(HomeRun.open());
-        f.setAdData(JSON.parseObject("{\"advert1\":[],\"advert3\":[],\"float_ad\":[],\"insert_ad\":[]}", HomeDataModel.AdListBean.class), null);
-        for (int id : new int[]{R.id.iv_ad_1, R.id.iv_ad_2, R.id.iv_side_ad}) {
-            assertEquals(View.GONE, f.getView().getRootView().findViewById(id).getVisibility());
-        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -127,13 +127,22 @@ public class MineNativeFragmentTest {
 
     @Test
     public void unreadDotFollowsTheMessageStore() {
+        AppRun.login("13800138000", "abc123");
         openMineTab();
         assertFalse(shown(R.id.view_message));
         CustomMessage push = new CustomMessage();
         push.title = "开票提醒";
         push.message = "您关注的演出开票了";
-        push.extra = "{\"noticeType\":\"1\"}";
+        push.extra = "";
         JPushInterface.deliver(home, push);
         assertTrue(AppRun.waitFor(() -> shown(R.id.view_message), 3000));
+
+        // a push without a type is a system message: reading it there clears the dot
+        Activity centre = AppRun.start(started(home, () -> mine.findViewById(R.id.rl_message).performClick()));
+        Activity system = AppRun.start(started(centre, () -> centre.findViewById(R.id.ll_message_system).performClick()));
+        RecyclerView list = system.findViewById(R.id.rv_message);
+        assertEquals("开票提醒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertTrue(AppRun.waitFor(() -> !shown(R.id.view_message), 3000));
     }
 }
