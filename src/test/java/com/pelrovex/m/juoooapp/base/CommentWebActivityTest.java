@@ -59,8 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** The app's web screen: a page's prompts and links, driven through the WebView's clients as the page would send them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentWebActivityTest {
-    /** The API stand-in first: Constact reads its address when it loads. */
-    private static final String SITE = AppRun.server() != null ? Constact.URL[Constact.type] : null;
+    private static final String SITE = Constact.URL[Constact.type];
     private final Application app = ApplicationProvider.getApplicationContext();
     private CommentWebActivity activity;
     private WebView web;
