@@ -47,6 +47,10 @@ public abstract class BaseFragmentDialog extends DialogFragment implements Lifec
      * -1 means unset. Any negative value falls back to Gravity.CENTER.
      */
     private int gravityType = -1;
+    /**
+     * The edit field that onPause made non-focusable; onResume makes it focusable again.
+     */
+    private EditText pausedEditText;
 
     @Override
     public void onActivityCreated(Bundle bundle) {
@@ -196,6 +200,10 @@ public abstract class BaseFragmentDialog extends DialogFragment implements Lifec
     public void onResume() {
         super.onResume();
         lifecycleSubject.onNext(FragmentEvent.RESUME);
+        if (pausedEditText != null) {
+            pausedEditText.setFocusableInTouchMode(true);
+            pausedEditText = null;
+        }
         // The root view takes focus so its key listener receives the Back key.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
@@ -247,8 +255,9 @@ public abstract class BaseFragmentDialog extends DialogFragment implements Lifec
         // get the focus view
         View view = ((ViewGroup) getView()).getFocusedChild();
         if (view instanceof EditText) {
-            // The EditText is left non-focusable after this and is not made focusable again here.
+            // Non-focusable while paused; onResume makes it focusable again.
             view.setFocusable(false);
+            pausedEditText = (EditText) view;
             // hide the soft keyboard
             InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -57,6 +57,14 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Only on API 26 exactly, and only for a translucent or floating theme, the declared
+        // orientation is cleared. This runs before super.onCreate, where the platform would
+        // otherwise throw for a fixed orientation.
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
+            if (isTranslucentOrFloating()) {
+                fixOrientation();
+            }
+        }
         super.onCreate(savedInstanceState);
         JAnalyticsInterface.onPageStart(this,this.getClass().getCanonicalName());
         // The layout must be set before ButterKnife.bind, because binding looks up views in it.
@@ -72,14 +80,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
         mPresenterDispatch.attachView(this, this);
         mPresenterDispatch.onCreatePresenter(savedInstanceState);
         init();
-        // Only on API 26 exactly, and only for a translucent or floating theme, the declared
-        // orientation is cleared. This runs after init(), so anything init() does still sees the
-        // declared orientation.
-        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
-            if (isTranslucentOrFloating()) {
-                fixOrientation();
-            }
-        }
     }
 
     @Override

@@ -217,6 +217,7 @@ public class CommWebFragment extends BaseMvpFragment {
                 Intent detailIntent = Intent.parseUri(link, Intent.URI_INTENT_SCHEME);
                 detailIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 detailIntent.setComponent(null);
+                detailIntent.setSelector(null);
                 startActivity(detailIntent);
             } catch (Exception e) {
                 Log.e("error",e.getMessage());

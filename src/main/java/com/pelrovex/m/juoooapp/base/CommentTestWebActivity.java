@@ -260,6 +260,7 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("error", e.getMessage());

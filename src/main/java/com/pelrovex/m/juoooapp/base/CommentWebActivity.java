@@ -329,7 +329,7 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
                             break;
                         case Method.GETLOCATION:
                             String strLngAndLat;
-                            if (split == null || split.length < 2) {
+                            if (!isAppPage(url) || split == null || split.length < 2) {
                                 strLngAndLat = JSONObject.toJSONString(new LocationModel(-1.0, -1.0));
                             } else {
                                 strLngAndLat = JSONObject.toJSONString(new LocationModel(Double.parseDouble(split[0]), Double.parseDouble(split[1])));

@@ -248,6 +248,7 @@ public class CommentWebActivityTest {
         assertEquals("200", result.getString("code"));
         assertEquals(31.23, result.getJSONObject("data").getDoubleValue("lat"), 1e-9);
         assertEquals(121.47, JSON.parseObject(AppRun.prompt(web, SITE, "pelrovex://getLocation")).getDoubleValue("lng"), 1e-9);
+        assertEquals("another host gets no fix", -1.0, JSON.parseObject(AppRun.prompt(web, "https://other.example/", "pelrovex://getLocation")).getDoubleValue("lng"), 0);
     }
 
     @Test

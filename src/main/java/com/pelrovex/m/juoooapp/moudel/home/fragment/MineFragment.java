@@ -240,6 +240,7 @@ public class MineFragment extends BaseMvpFragment {
                 Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("error", e.getMessage());

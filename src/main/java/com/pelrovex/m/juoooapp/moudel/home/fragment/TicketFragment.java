@@ -214,6 +214,7 @@ public class TicketFragment extends BaseMvpFragment {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("error", e.getMessage());

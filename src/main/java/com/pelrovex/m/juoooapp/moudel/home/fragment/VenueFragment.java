@@ -216,6 +216,7 @@ public class VenueFragment extends BaseMvpFragment {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 startActivity(intent);
 
             } catch (Exception e) {
