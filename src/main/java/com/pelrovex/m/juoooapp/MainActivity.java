@@ -38,6 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -248,7 +249,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             if (isSave) {
                 File file = new File(FileUtils.getSDPath() + File.separator + SPUtils.get(mContext, "web_path", "") + "/" + mapType.get(url));//创建一个File对象并传入绝对路径
                 in1 = new FileInputStream(file);
-                if (mimeType.contains("image")) {
+                if (mimeType != null && mimeType.contains("image")) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in1);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     //根据图片的后缀名获取图片的格式
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                     String inputLine = "";
                     while ((inputLine = bufferedReader.readLine()) != null) {
-                        html.append(inputLine);
+                        html.append(inputLine).append('\n');
                     }
                 }
             } else {
@@ -278,7 +279,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                     String inputLine = "";
                     while ((inputLine = bufferedReader.readLine()) != null) {
-                        html.append(inputLine);
+                        html.append(inputLine).append('\n');
                     }
                 } else {
                     in1 = getAssets().open("web/" + mapType.get(url));
@@ -290,12 +291,22 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
                     while ((inputLine = bufferedReader.readLine()) != null) {
                         //重要  inputLine会吞换行符  注意拼接
-                        html.append(inputLine);
+                        html.append(inputLine).append('\n');
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // null: the WebView loads it from the network
+            return null;
+        } finally {
+            if (in1 != null) {
+                try {
+                    in1.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (url.equals("https://m.ticket.example/static/img/vip_plus_right.61e731b.png")) {
             Log.e(TAG + "shouldInterceptRequest", url);
@@ -393,6 +404,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-
+        // without storage the site loads from the network
+        if (requestCode == PERMISSION_STAR_CODE) {
+            webView.loadUrl(url);
+        }
     }
 }

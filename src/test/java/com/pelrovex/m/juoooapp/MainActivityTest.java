@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -58,8 +59,8 @@ public class MainActivityTest {
         WebResourceResponse page = client.shouldInterceptRequest(web, SITE);
         assertEquals("text/html", page.getMimeType());
         assertTrue(text(page).contains("<script src=\"/static/app.js\"></script>"));
-        Files.write(new File(root, "static/app.css").toPath(), "body { color: #000000; }\n".getBytes(StandardCharsets.UTF_8));
-        assertEquals("body { color: #000000; }", text(client.shouldInterceptRequest(web, SITE + "static/app.css")));
+        Files.write(new File(root, "static/app.css").toPath(), "body {\n  color: #000000;\n}\n".getBytes(StandardCharsets.UTF_8));
+        assertEquals("body {\n  color: #000000;\n}\n", text(client.shouldInterceptRequest(web, SITE + "static/app.css")));
         assertNull("not mapped: from the network", client.shouldInterceptRequest(web, SITE + "static/other.js"));
     }
 
@@ -68,6 +69,9 @@ public class MainActivityTest {
         open();
         ShadowActivity shadow = shadowOf(shell);
         assertTrue(Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shell.onRequestPermissionsResult(MainActivity.PERMISSION_STAR_CODE, MainActivity.PERMISSION_STAR,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("refused storage: the site from the network", SITE, shadowOf(web).getLastLoadedUrl());
         shadow.getNextStartedActivity();
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid%3Dwx01&package=1&noncestr=2&sign=3"));

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SystemManager {
     /**
@@ -15,12 +16,16 @@ public class SystemManager {
         DataOutputStream os = null;
 
         try {
-            process = Runtime.getRuntime().exec("su");
+            // stderr joins stdout, which is read to its end below, so a full pipe never blocks the shell
+            process = new ProcessBuilder("su").redirectErrorStream(true).start();
             os = new DataOutputStream(process.getOutputStream());
             os.writeBytes(command + "\n");
             // Without this exit line the shell keeps reading stdin and waitFor would not return.
             os.writeBytes("exit\n");
             os.flush();
+            InputStream in = process.getInputStream();
+            while (in.read() != -1) {
+            }
             int i = process.waitFor();
             Log.d("SystemManager","i:"+i);
             return i;
@@ -42,13 +47,15 @@ public class SystemManager {
     }
 
 
-    //权限设置
+    //权限设置：其他应用（安装器）可读，只有本应用可写
     public static void setPermission(String filePath) {
-        String command = "chmod 777 " + filePath;
+        String[] command = {"chmod", "644", filePath};
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command);
-        } catch (IOException e) {
+            Process process = runtime.exec(command);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }

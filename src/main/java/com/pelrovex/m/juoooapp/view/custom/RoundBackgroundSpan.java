@@ -33,9 +33,12 @@ public class RoundBackgroundSpan extends ReplacementSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // mSize is recomputed on every measure pass and read later by draw, so draw depends on
-        // getSize having run for the same text. Example: text 40px wide with radius 8 gives mSize
-        // 56.
+        // getSize having run for the same text. The text is measured at the size draw uses.
+        // Example: text 40px wide with radius 8 gives mSize 56.
+        float textSize = paint.getTextSize();
+        paint.setTextSize((float) (DisplayUtils.dp2sp(context, 24) * 1.5));
         mSize = (int) (paint.measureText(text, start, end) + 2 * mRadius);//文本宽度加上两侧圆角
+        paint.setTextSize(textSize);
         // The extra 20px is a left gap before the background. draw shifts the rectangle and the
         // text by the same 20, so change both together. With mSize 56 the span reports 76.
         return mSize + 20;//这里的可以理解为背景宽度
@@ -60,6 +63,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         //保存前一个画笔的使用颜色，绘制结束后再设置回去
         int color = paint.getColor();
         float textColor1 = paint.getStrokeWidth();
+        float textSize = paint.getTextSize();
+        Shader shader = paint.getShader();
 
         //画背景
         paint.setColor(bgColor);
@@ -86,9 +91,10 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         canvas.drawRoundRect(oval3, mRadius, mRadius, paint);//第二个参数是x半径，第三个参数是y半径
 
         //画文字
+        paint.setShader(null);
         paint.setColor(textColor);
-        // The text size is fixed here and does not depend on the TextView's size. The textWidth
-        // below is measured at this size.
+        // The text size is fixed here and does not depend on the TextView's size. getSize and the
+        // textWidth below measure at this size.
         paint.setTextSize((float) (DisplayUtils.dp2sp(context, 24) * 1.5));
         paint.setStyle(Paint.Style.FILL);
         float textWidth = (int) paint.measureText(text, start, end);
@@ -101,6 +107,9 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
         //把画笔颜色设置回去
         paint.setColor(color);
+        paint.setStrokeWidth(textColor1);
+        paint.setTextSize(textSize);
+        paint.setShader(shader);
     }
 
 

@@ -52,7 +52,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             if (itemPosition != 0) {
                 if ((params.getSpanIndex() % 2) != 0) {
                     outRect.left = DisplayUtils.dip2px(context, 2);
-                    outRect.right = outRect.left = DisplayUtils.dip2px(context, 3);
+                    outRect.right = DisplayUtils.dip2px(context, 3);
                 } else {
                     outRect.left = DisplayUtils.dip2px(context, 14);
                     outRect.right = DisplayUtils.dip2px(context, 2);

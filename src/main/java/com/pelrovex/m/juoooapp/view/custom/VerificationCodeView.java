@@ -98,6 +98,7 @@ public class VerificationCodeView extends LinearLayout implements View.OnKeyList
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         int size = editTexts.size();
         for (int i = 0; i < size; i++) {
             editTexts.get(i).setEnabled(enabled);

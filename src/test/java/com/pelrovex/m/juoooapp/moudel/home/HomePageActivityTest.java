@@ -58,6 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.Set;
 import java.lang.reflect.Field;
 
 /** The four-tab home page as run from the launcher against the API stand-in. */
@@ -140,7 +143,7 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void offeredUpdateDownloadsWithProgressThenGoesToTheInstaller() {
+    public void offeredUpdateDownloadsWithProgressThenGoesToTheInstaller() throws Exception {
         HomePageActivity home = HomeRun.open();
         UpdateDialog dialog = HomeRun.afterPause(home, UpdateDialog.class);
         assertNotNull(dialog);
@@ -157,6 +160,8 @@ public class HomePageActivityTest {
         Intent install = HomeRun.started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        Set<PosixFilePermission> mode = Files.getPosixFilePermissions(new File(home.getExternalFilesDir(""), "210pelrovex.apk").toPath());
+        assertTrue(mode.toString(), mode.contains(PosixFilePermission.OTHERS_READ) && !mode.contains(PosixFilePermission.OTHERS_WRITE));
     }
 
     @Test
