@@ -1,6 +1,7 @@
 package com.pelrovex.m.juoooapp;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -193,7 +194,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no WeChat on this device
+                        Log.e("error", e.getMessage());
+                    }
                     return true;
                 } else if (url.contains("platformapi/startApp")) {// 支付宝web支付
                     try {

@@ -1,5 +1,6 @@
 package com.pelrovex.m.juoooapp.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -209,7 +210,12 @@ public class CommWebFragment extends BaseMvpFragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no WeChat on this device
+                Log.e("error", e.getMessage());
+            }
             return true;
         }
         if(link.contains("platformapi/startApp")){
@@ -328,7 +334,7 @@ public class CommWebFragment extends BaseMvpFragment {
                 // 去登录
                 SPUtils.put(mContext,"is_login", false);
                 SPUtils.put(mContext,"token", "");
-                EventBus.getDefault().unregister(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
                 skipAct(LoginFirstActivity.class);
                 break;
             case "location":
@@ -341,10 +347,10 @@ public class CommWebFragment extends BaseMvpFragment {
                 EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.SETCITY, data));
                 break;
             case "goHome":
-                ((HomePageActivity)getActivity()).setPage(uri.getQueryParameter("tab").equals("main")?0:3);
+                ((HomePageActivity)getActivity()).setPage("main".equals(uri.getQueryParameter("tab"))?0:3);
                 break;
             case "replaceHome":
-                ((HomePageActivity)getActivity()).setPage(uri.getQueryParameter("tab").equals("main")?0:3);
+                ((HomePageActivity)getActivity()).setPage("main".equals(uri.getQueryParameter("tab"))?0:3);
                 break;
             case "jumpWeb":
                 sktWeb(uri.getQueryParameter("url"));
@@ -383,7 +389,7 @@ public class CommWebFragment extends BaseMvpFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == REQUEST && resultCode == RESULT){
             String tab = data.getStringExtra("tab");
-            ((HomePageActivity)getActivity()).setPage(tab.equals("main")?0:3);
+            ((HomePageActivity)getActivity()).setPage("main".equals(tab)?0:3);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.pelrovex.m.juoooapp.base;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -253,7 +254,12 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no WeChat on this device
+                Log.e("error", e.getMessage());
+            }
             return true;
         } else if (url.contains("platformapi/startApp")) {//支付宝支付
             try {
@@ -355,7 +361,7 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
             case "goLogin":
                 SPUtils.put(mContext, "is_login", false);
                 SPUtils.put(mContext, "token", "");
-                EventBus.getDefault().unregister(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
                 skipAct(LoginFirstActivity.class);
                 break;
             case "replaceHome":

@@ -608,7 +608,7 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
             case Method.USERLOGIN:
                 SPUtils.put(mContext, "is_login", false);
                 SPUtils.put(mContext, "token", "");
-                EventBus.getDefault().unregister(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
                 skipAct(LoginFirstActivity.class);
                 break;
             case Method.SHARE:
@@ -676,7 +676,7 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
                 String tab = uri.getQueryParameter("tab");
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("type", "main");
-                bundle1.putInt("value", tab.equals("main") ? 0 : 3 );
+                bundle1.putInt("value", "main".equals(tab) ? 0 : 3 );
                 skipAct(HomePageActivity.class, bundle1);
                 break;
             case Method.GOBACK:

@@ -48,7 +48,7 @@ public class CommWebFragmentTest {
         ShadowActivity shadow = shadowOf(home);
         link(web, site + "/vip/index");
         assertEquals(site + "/vip/index", shadow.getNextStartedActivityForResult().intent.getStringExtra("url"));
-        link(web, Constact.marlUrl + "replaceHome?tab=mine");
+        link(web, Constact.marlUrl + "replaceHome");
         assertEquals(3, ((ViewPager) home.findViewById(R.id.fl_home_page)).getCurrentItem());
         link(web, "tel:400-000-0000");
         assertEquals(Intent.ACTION_DIAL, shadow.getNextStartedActivity().getAction());

@@ -298,7 +298,7 @@ public class CommentWebActivityTest {
         String m = Constact.marlUrl;
         link(m + "goHome?tab=main");
         assertEquals(0, started().getIntExtra("value", -1));
-        link(m + "replaceHome?tab=mine");
+        link(m + "replaceHome");
         assertEquals(3, started().getIntExtra("value", -1));
         link(m + "jumpWeb?url=" + SITE + "/tour/detail/1");
         assertEquals(SITE + "/tour/detail/1", started().getStringExtra("url"));
@@ -311,13 +311,14 @@ public class CommentWebActivityTest {
 
         EventBus.getDefault().register(this);
         link(m + "setCurrentCity?data=%7B%22city_id%22%3A%222%22%7D");
-        EventBus.getDefault().unregister(this);
         assertEquals(MessageEvent.TypeEvent.SETCITY, posted.getType());
         assertEquals("{\"city_id\":\"2\"}", posted.getMessage());
 
         SPUtils.put(app, "token", "tk3");
         SPUtils.put(app, "is_login", true);
         link(m + "goLogin");
+        EventBus.getDefault().unregister(this);
+        assertEquals(MessageEvent.TypeEvent.EVENLOGIN, posted.getType());
         assertEquals(LoginFirstActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("", SPUtils.get(app, "token", "x"));
         SPUtils.put(app, "token", "tk4");

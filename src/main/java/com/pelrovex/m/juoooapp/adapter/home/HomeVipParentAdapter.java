@@ -32,6 +32,11 @@ public class HomeVipParentAdapter extends BaseQuickAdapter<HomePageVipModel,Home
         View view_line=helper.getView(R.id.view_line);
         //时间布局
         View view=helper.getView(R.id.ll_time);
+        // A recycled holder stops the countdown of the item it showed before.
+        if (helper.timer != null) {
+            helper.timer.cancel();
+            helper.timer = null;
+        }
         switch(item.getType()){
             case 3:
                 tv_vip_type.setText("优先购票");
@@ -40,10 +45,8 @@ public class HomeVipParentAdapter extends BaseQuickAdapter<HomePageVipModel,Home
             case 1:
                 tv_vip_type.setText("专属票价");
                 view.setVisibility(View.VISIBLE);
-                  // The timer is made once per holder. Later binds of the same holder don't
-                  // restart it; they call onTick once to paint the new item's time, and the
-                  // running timer keeps its original end.
-                  if(helper.timer==null ){
+                  // Each bind starts the holder's timer afresh from this item's time; the
+                  // holder's previous timer was cancelled above.
                      // 总时长,计时的时间间隔
                      helper.timer =new CountDownTimer(item.getTime() * 1000L, 1000L) {
                          @Override
@@ -65,9 +68,6 @@ public class HomeVipParentAdapter extends BaseQuickAdapter<HomePageVipModel,Home
                          public void onFinish() {
                          }
                      }.start();
-                    }else{
-                      helper.timer.onTick(item.getTime()*1000L);
-                  }
                 break;
             case 2:
                 tv_vip_type.setText("专享折扣");

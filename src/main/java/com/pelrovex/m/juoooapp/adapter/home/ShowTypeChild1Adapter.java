@@ -52,6 +52,8 @@ public class ShowTypeChild1Adapter extends BaseQuickAdapter<BaseShowModel, BaseV
                     break;
             }
         } else {
+            // a recycled cell may still carry a placeholder tint
+            ivShow.clearColorFilter();
             GlideLoader.loadNetWorkResource(mContext, item.getPic(), ivShow);
         }
 

@@ -400,6 +400,9 @@ public class HomePageActivity extends BaseMvpActivity implements UpdateView, Add
 
                 @Override
                 public void onFail(Throwable throwable) {
+                    if (updateDialog != null) {
+                        updateDialog.setDownFail();
+                    }
                 }
             });
         }
@@ -447,6 +450,7 @@ public class HomePageActivity extends BaseMvpActivity implements UpdateView, Add
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -93,6 +93,15 @@ public class UpdateDialog extends BaseFragmentDialog {
     }
 
     /**
+     * 下载失败，按钮可再点一次重新下载
+     */
+    public void setDownFail() {
+        pbProgress.setVisibility(View.GONE);
+        tvSure.setEnabled(true);
+        tvSure.setText("下载失败，重新下载");
+    }
+
+    /**
      * 下载进度（可能在子线程回调，切回主线程更新）
      */
     public void setProcess(int progress) {

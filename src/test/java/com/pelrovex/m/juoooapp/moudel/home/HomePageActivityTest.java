@@ -181,11 +181,14 @@ public class HomePageActivityTest {
         UpdateDialog forced = HomeRun.fragment(home, UpdateDialog.class);
         assertFalse(forced.isCancelable());
         assertEquals(View.GONE, forced.getView().findViewById(R.id.tv_cancel).getVisibility());
+        TextView sure = forced.getView().findViewById(R.id.tv_sure);
+        sure.performClick();
+        assertTrue("a failed download can be tried again", AppRun.waitFor(sure::isEnabled, 10000));
     }
 
     private static UpdateInfoModel update(int isUpdate, int state, int noticeTime) {
         return JSON.parseObject("{\"is_update\":" + isUpdate + ",\"version_info\":{\"version_name\":\"2.1.0\",\"version_state\":" + state
-                + ",\"notice_time\":" + noticeTime + "}}", UpdateInfoModel.class);
+                + ",\"notice_time\":" + noticeTime + ",\"download_url\":\"" + Constact.API[Constact.type] + "download/none.apk\"}}", UpdateInfoModel.class);
     }
 
     private static int updateDialogs(HomePageActivity home) {

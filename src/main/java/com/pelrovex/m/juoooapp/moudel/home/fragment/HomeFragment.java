@@ -774,7 +774,9 @@ public class HomeFragment extends BaseMvpFragment implements
         }
 
         ivAd1.setOnClickListener(v -> {
-            sktWeb(data.getAdvert1().get(0).getUrl());
+            if (data.getAdvert1().size() > 0) {
+                sktWeb(data.getAdvert1().get(0).getUrl());
+            }
         });
         ivAd2.setOnClickListener(v -> {
             sktWeb(data.getAdvert3().get(0).getUrl());
@@ -787,6 +789,8 @@ public class HomeFragment extends BaseMvpFragment implements
         // The interstitial dialog is created here and shown later, from setNewAd.
         if (data.getInsert_ad().size() > 0) {
             homeAdDialog = HomeAdDialog.newInstance(data.getInsert_ad().get(0));
+        } else {
+            homeAdDialog = null;
         }
 
         if (data.getFloat_ad().size() > 0) {

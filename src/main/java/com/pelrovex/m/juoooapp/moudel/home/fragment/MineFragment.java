@@ -1,5 +1,6 @@
 package com.pelrovex.m.juoooapp.moudel.home.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -233,7 +234,12 @@ public class MineFragment extends BaseMvpFragment {
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(uri);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no WeChat on this device
+                Log.e("error", e.getMessage());
+            }
             return true;
         } else if (uri.contains("platformapi/startApp")) {
             try {
@@ -346,14 +352,14 @@ public class MineFragment extends BaseMvpFragment {
                 String tab = parse.getQueryParameter("tab");
                 int page = 3;
 
-                if (tab.equals("main"))
+                if ("main".equals(tab))
                     page = 0;
                 ((HomePageActivity) getActivity()).setPage(page);
                 break;
             case "goLogin":
                 SPUtils.put(mContext, "is_login", false);
                 SPUtils.put(mContext, "token", "");
-                EventBus.getDefault().unregister(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
                 skipAct(LoginFirstActivity.class);
                 break;
             case "logout":
@@ -408,7 +414,7 @@ public class MineFragment extends BaseMvpFragment {
             if (resultCode == RESULT) {
                 String tab = data.getStringExtra("tab");
                 int page = 3;
-                if (tab.equals("main"))
+                if ("main".equals(tab))
                     page = 0;
                 ((HomePageActivity) getActivity()).setPage(page);
             }

@@ -1,5 +1,6 @@
 package com.pelrovex.m.juoooapp.moudel.home.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -207,7 +208,12 @@ public class TicketFragment extends BaseMvpFragment {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no WeChat on this device
+                Log.e("error", e.getMessage());
+            }
             return true;
         } else if (url.contains("platformapi/startApp")) {
             try {
@@ -306,7 +312,7 @@ public class TicketFragment extends BaseMvpFragment {
             case "goLogin":
                 SPUtils.put(mContext, "is_login", false);
                 SPUtils.put(mContext, "token", "");
-                EventBus.getDefault().unregister(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
                 skipAct(LoginFirstActivity.class);
                 break;
 
@@ -323,7 +329,7 @@ public class TicketFragment extends BaseMvpFragment {
             case "goHome":
             case "replaceHome":
                 String tab = uri.getQueryParameter("tab");
-                boolean isHome = tab.equals("main");
+                boolean isHome = "main".equals(tab);
                 ((HomePageActivity)getActivity()).setPage(isHome ? 0 : 3);
                 break;
 
@@ -377,7 +383,7 @@ public class TicketFragment extends BaseMvpFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST && resultCode == RESULT) {
             String tab = data.getStringExtra("tab");
-            boolean isHome = tab.equals("main");
+            boolean isHome = "main".equals(tab);
             ((HomePageActivity)getActivity()).setPage(isHome ? 0 : 3);
         }
     }

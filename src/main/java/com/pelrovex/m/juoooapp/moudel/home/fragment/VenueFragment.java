@@ -1,6 +1,7 @@
 package com.pelrovex.m.juoooapp.moudel.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -209,7 +210,12 @@ public class VenueFragment extends BaseMvpFragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no WeChat on this device
+                Log.e("error", e.getMessage());
+            }
             return true;
         } else if (url.contains("platformapi/startApp")) {
             try {
@@ -323,7 +329,7 @@ public class VenueFragment extends BaseMvpFragment {
             case "goLogin":
                 SPUtils.put(mContext, "is_login", false);
                 SPUtils.put(mContext, "token", "");
-                EventBus.getDefault().unregister(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
                 skipAct(LoginFirstActivity.class);
                 break;
             case "logout":
@@ -335,7 +341,7 @@ public class VenueFragment extends BaseMvpFragment {
             case "replaceHome":
                 String tab = uri.getQueryParameter("tab");
                 int page;
-                if (tab.equals("main")) {
+                if ("main".equals(tab)) {
                     page = 0;
                 } else {
                     page = 3;
@@ -386,7 +392,7 @@ public class VenueFragment extends BaseMvpFragment {
         if (requestCode == REQUEST) {
             if (resultCode == RESULT) {
                 String tab = data.getStringExtra("tab");
-                if (tab.equals("main")) {
+                if ("main".equals(tab)) {
                     ((HomePageActivity) getActivity()).setPage(0);
                 } else {
                     ((HomePageActivity) getActivity()).setPage(3);

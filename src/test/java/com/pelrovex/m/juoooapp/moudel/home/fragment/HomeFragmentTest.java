@@ -325,6 +325,18 @@ public class HomeFragmentTest {
         assertNull(HomeRun.fragment(home, HomeAdDialog.class));
     }
 
+    @Test
+    public void adsMissingFromALaterAnswerAreNotOpened() {
+        HomePageActivity home = HomeRun.open();
+        HomeFragment f = HomeRun.homeTab(home);
+        HomeRun.started();
+        f.setAdData(JSON.parseObject("{\"advert1\":[],\"advert3\":[],\"float_ad\":[],\"insert_ad\":[]}", HomeDataModel.AdListBean.class), null);
+        f.getView().getRootView().findViewById(R.id.iv_ad_1).performClick();
+        assertNull(HomeRun.started());
+        f.setNewAd(true, false);
+        assertNull(HomeRun.fragment(home, HomeAdDialog.class));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void setCity(String id, String name, String abbreviation) {

@@ -70,7 +70,7 @@ public class TicketFragmentTest {
     public void pageLinksSwitchTabsOrOpenScreens() {
         launch();
         ViewPager pager = home.findViewById(R.id.fl_home_page);
-        link(Constact.marlUrl + "goHome?tab=mine");
+        link(Constact.marlUrl + "goHome");
         assertEquals(3, pager.getCurrentItem());
         link(Constact.marlUrl + "replaceHome?tab=main");
         assertEquals(0, pager.getCurrentItem());
@@ -83,8 +83,12 @@ public class TicketFragmentTest {
         assertEquals(Constact.URL[Constact.type] + "/eticket/detail/SN1", shadow.getNextStartedActivityForResult().intent.getStringExtra("url"));
         link("tel:400-000-0000");
         assertEquals(Intent.ACTION_DIAL, shadow.getNextStartedActivity().getAction());
+        web.loadUrl("about:blank");
         link(Constact.marlUrl + "goLogin");
         assertEquals(LoginFirstActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("reloaded when the page logs out", page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(app).checkActivities(true);
+        assertTrue("no WeChat here", link("weixin://wap/pay?prepayid%3Dwx01"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.pelrovex.m.juoooapp.R;
 import com.pelrovex.m.juoooapp.base.CommentWebActivity;
 import com.pelrovex.m.juoooapp.constact.Constact;
 import com.pelrovex.m.juoooapp.moudel.home.HomePageActivity;
+import com.pelrovex.m.juoooapp.moudel.home.HomeRun;
 import com.pelrovex.m.juoooapp.utils.SPUtils;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class VenueFragmentTest {
         assertEquals(site + "/theatre/detail/3", shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(site + "/theatre/detail/3").contains("pelrovex_app_token=tk8"));
 
-        link(web, Constact.marlUrl + "goHome?tab=mine");
+        link(web, Constact.marlUrl + "goHome");
         assertEquals(3, ((ViewPager) home.findViewById(R.id.fl_home_page)).getCurrentItem());
         ShadowActivity shadow = shadowOf(home);
         link(web, Constact.marlUrl + "jumpWeb?url=" + site + "/tour/detail/2");
@@ -58,6 +59,10 @@ public class VenueFragmentTest {
         assertEquals(Intent.ACTION_DIAL, shadow.getNextStartedActivity().getAction());
         link(web, Constact.marlUrl + "logout");
         assertEquals("", SPUtils.get(app, "token", "x"));
+        WebView ticket = HomeRun.fragment(home, TicketFragment.class).webView;
+        ticket.loadUrl("about:blank");
+        link(web, Constact.marlUrl + "goLogin");
+        assertEquals("the ticket tab learns of it", Constact.HomePageUrl.homeTicket, shadowOf(ticket).getLastLoadedUrl());
     }
 
     private static void link(WebView web, String url) {
