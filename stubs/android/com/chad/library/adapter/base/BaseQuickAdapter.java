@@ -41,6 +41,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected List<T> mData;
@@ -177,6 +178,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The page asked for failed: the row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        mLoadState = LOAD_FAIL;
+        if (isLoadMoreRowShown()) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
     private boolean isLoadMoreRowShown() {
         return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty();
     }
@@ -254,6 +263,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 View loadMoreView = createLoadMoreView(parent.getContext());
+                loadMoreView.setOnClickListener(v -> {
+                    if (mLoadState == LOAD_FAIL) {
+                        loadMoreComplete();
+                    }
+                });
                 setFullSpan(loadMoreView, parent);
                 holder = createBaseViewHolder(loadMoreView);
                 break;
@@ -287,7 +301,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         }
                     });
                 }
-                ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了" : "加载中…");
+                ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多了" : mLoadState == LOAD_FAIL ? "加载失败，点击重试" : "加载中…");
                 break;
             default:
                 convert(holder, mData.get(position - getHeaderCount()));

@@ -114,8 +114,8 @@ public class ShareActivity extends BaseMvpActivity {
     }
 
     private void initImg() {
-        // The dialog is hidden only in the background image callback, so it stays up until both
-        // loads have finished.
+        // The dialog is hidden in the background image callback, so it stays up until both loads
+        // have finished, or until either load fails.
         showLoadingDialog();
         Bundle extras = getIntent().getExtras();
 
@@ -140,7 +140,17 @@ public class ShareActivity extends BaseMvpActivity {
                                 hideLoadingDialog();
                                 llContent.setBackground(drawable);
                             }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                hideLoadingDialog();
+                            }
                         });
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                hideLoadingDialog();
             }
         });
     }
@@ -188,8 +198,11 @@ public class ShareActivity extends BaseMvpActivity {
             case R.id.ll_save:
                 // Saves a copy of the current bitmap to the system gallery under a fixed title and
                 // description.
-                MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", "description");
-                showToast("图片已保存至相册");
+                if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", "description") != null) {
+                    showToast("图片已保存至相册");
+                } else {
+                    showToast("保存失败");
+                }
                 break;
             case R.id.ll_circle:
                 WxShareUtils.shareImg(mContext, bitmap, false);

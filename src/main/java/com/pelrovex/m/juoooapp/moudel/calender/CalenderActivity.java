@@ -231,6 +231,10 @@ public class CalenderActivity extends BaseMvpActivity implements ShowTypeView, H
     //城市改变
     private void getChange() {
         HostCityModel.HotCityListBean hotCityListBean = citySelectAdapter.getItem(citySelectAdapter.getSelectPos());
+        // No city list yet (still loading, or it failed): there is nothing to apply.
+        if (hotCityListBean == null) {
+            return;
+        }
         tvAddress.setText(hotCityListBean.getName());
         navigationView.closeDrawer(5);
         WebAddressModel addressModel = new WebAddressModel();

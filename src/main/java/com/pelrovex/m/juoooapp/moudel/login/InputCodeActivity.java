@@ -121,10 +121,13 @@ public class InputCodeActivity extends BaseMvpActivity implements BindMobileConf
         });
     }
 
+    private Timer timer;
+
     private void initFource() {
         // Opens the soft keyboard on the first code box 500 ms after init. The task runs on the
         // Timer's own thread.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) verCode.getEditextFirst().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(verCode.getEditextFirst(), 0);
@@ -147,6 +150,7 @@ public class InputCodeActivity extends BaseMvpActivity implements BindMobileConf
         // Stops further onTick and onFinish calls from touching views after the activity is
         // destroyed.
         countDownTimer.cancel();
+        timer.cancel();
     }
 
     //已经绑定,登录

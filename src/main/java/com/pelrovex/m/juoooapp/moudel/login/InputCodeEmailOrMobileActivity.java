@@ -113,10 +113,12 @@ public class InputCodeEmailOrMobileActivity extends BaseMvpActivity implements S
         });
     }
 
+    private Timer timer;
+
     private void initFource() {
         // The keyboard request waits 500 ms and runs on the Timer's own background thread, not the
         // main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -137,6 +139,7 @@ public class InputCodeEmailOrMobileActivity extends BaseMvpActivity implements S
         super.onDestroy();
         // Cancelling stops onTick and onFinish from touching views after the activity is gone.
         countDownTimer.cancel();
+        timer.cancel();
     }
 
     @OnClick(R.id.tv_recode)

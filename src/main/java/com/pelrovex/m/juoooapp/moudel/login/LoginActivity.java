@@ -99,16 +99,14 @@ public class LoginActivity extends BaseMvpActivity implements RegisterView, Show
         showPage(type);
         initback();
         showBtnPresenter.showLoginType();
-        // WeChat, Weibo and QQ SDK setup runs on a separate thread; api, ssoHandler, mListener and
-        // mTencent are assigned there.
-        new Thread(() -> {
-            api = WXAPIFactory.createWXAPI(mContext, Constact.APP_ID, true);
-            api.registerApp(Constact.APP_ID);//将应用的appId注册到微信
-            initWebo();
-            mListener = new QQLoginListener();
-            if (mTencent == null)
-                mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
-        }).start();
+        // WeChat, Weibo and QQ SDK setup runs here, on the main thread, so api, ssoHandler,
+        // mListener and mTencent are set before any login button can be tapped.
+        api = WXAPIFactory.createWXAPI(mContext, Constact.APP_ID, true);
+        api.registerApp(Constact.APP_ID);//将应用的appId注册到微信
+        initWebo();
+        mListener = new QQLoginListener();
+        if (mTencent == null)
+            mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
     }
 
     @Override

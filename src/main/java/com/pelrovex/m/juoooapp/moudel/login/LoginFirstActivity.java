@@ -139,19 +139,17 @@ public class LoginFirstActivity extends BaseMvpActivity implements RegisterView,
         SPUtils.put(mContext, "token", "");
         initback();
         showBtnPresenter.showLoginType();
-        // SDK setup runs off the main thread, so api, mTencent and ssoHandler can still be null
-        // for a short time. The QQ and Weibo paths return early while theirs are null.
-        new Thread(() -> {
-            api = WXAPIFactory.createWXAPI(mContext, Constact.APP_ID, true);
-            api.registerApp(Constact.APP_ID);
+        // SDK setup runs here, on the main thread, so api, mTencent and ssoHandler are set before
+        // any login button can be tapped.
+        api = WXAPIFactory.createWXAPI(mContext, Constact.APP_ID, true);
+        api.registerApp(Constact.APP_ID);
 
-            initWebo();
-            mListener = new QQLoginListener();
-            if (mTencent == null){
-                mTencent = Tencent.createInstance("YOUR_QQ_APP_ID",getApplicationContext());
-            }
+        initWebo();
+        mListener = new QQLoginListener();
+        if (mTencent == null){
+            mTencent = Tencent.createInstance("YOUR_QQ_APP_ID",getApplicationContext());
+        }
 
-        }).start();
         // Posts the login event with an empty token, which matches the cleared token above.
         EventBus.getDefault().post(new MessageEvent(MessageEvent.TypeEvent.EVENLOGIN, ""));
 

@@ -70,6 +70,15 @@ public class OrderListActivity extends BaseMvpActivity implements OrderListView 
     }
 
     /**
+     * A page failed: says why, and a later page can be asked for again.
+     */
+    @Override
+    public void showError(String message) {
+        showToast(message);
+        orderListAdapter.loadMoreFail();
+    }
+
+    /**
      * Receives page 1; hasMore is true when that page held at least one order.
      */
     @Override

@@ -310,6 +310,17 @@ public class SearchActivity extends BaseMvpActivity implements SearchView,Recomm
         }
     }
 
+    // A failed search stops the refresh spinner.
+    @Override
+    public void showError(String msg) {
+        swipSearch.finishRefresh();
+    }
+
+    @Override
+    public void recommentMoreFail() {
+        recommentTopAdapter.loadMoreFail();
+    }
+
     @Override
     public void recommentMoresList(List<CommnetShowModel> dataModels) {
         // Appends the page. An empty page stops further load-more requests.

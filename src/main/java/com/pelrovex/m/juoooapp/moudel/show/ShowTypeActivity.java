@@ -153,6 +153,10 @@ public class ShowTypeActivity extends BaseMvpActivity implements ShowTypeView, H
     private void getChange() {
         // The selected city is pushed to every category fragment, so every tab reloads for it.
         HostCityModel.HotCityListBean cityListBean = citySelectAdapter.getItem(citySelectAdapter.getSelectPos());
+        // No city list yet (still loading, or it failed): there is nothing to apply.
+        if (cityListBean == null) {
+            return;
+        }
         tvAddress.setText(cityListBean.getName());
         navigationView.closeDrawer(Gravity.RIGHT);
         for (ShowListFragment showListFragment : mFragments) {

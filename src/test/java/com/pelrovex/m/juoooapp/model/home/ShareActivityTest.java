@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -14,10 +15,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share poster the web screen opens: the poster over its blurred background, share, save, back. */
@@ -28,6 +31,9 @@ public class ShareActivityTest {
     public void posterLoadsOverItsBackgroundThenSharesSavesAndGoesBack() {
         Application app = ApplicationProvider.getApplicationContext();
         String base = AppRun.server().baseUrl();
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(0); // the next insert gets id 1
+        shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         ShareActivity share = (ShareActivity) AppRun.start(new Intent(app, ShareActivity.class)
                 .putExtra("img", base + "img/poster101.png").putExtra("img_bg", base + "img/show101.png"));
         assertTrue(AppRun.waitFor(() -> share.findViewById(R.id.ll_content).getBackground() != null
@@ -38,12 +44,17 @@ public class ShareActivityTest {
             AppRun.settle(0);
         }
         assertEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
-        boolean saved = false;
-        for (ShadowContentResolver.InsertStatement s : shadowOf(app.getContentResolver()).getInsertStatements())
-            saved |= s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
-        assertTrue("saved to the gallery", saved);
+        assertTrue("saved to the gallery", gallery.size() > 0);
 
         share.findViewById(R.id.iv_back).performClick();
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aPosterThatFailsToLoadClosesTheLoadingDialog() {
+        Application app = ApplicationProvider.getApplicationContext();
+        String base = AppRun.server().baseUrl();
+        AppRun.start(new Intent(app, ShareActivity.class).putExtra("img", base + "poster/none.png").putExtra("img_bg", base + "img/show101.png"));
+        assertTrue("the loading dialog closes", AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
     }
 }

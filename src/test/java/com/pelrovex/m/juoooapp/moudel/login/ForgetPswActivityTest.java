@@ -78,6 +78,7 @@ public class ForgetPswActivityTest {
         assertTrue(a.findViewById(R.id.bt_lgoin).isSelected());
         a.showThree("reset0");
         AppRun.settle(50);
+        assertFalse("no reset before 6 characters", a.findViewById(R.id.bt_lgoin).isClickable());
         type(a, R.id.et_account, " abc12 ");
         assertFalse(a.findViewById(R.id.bt_lgoin).isSelected());
         type(a, R.id.et_account, "abc123");

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
+import com.pelrovex.m.juoooapp.moudel.home.HomeRun;
 import com.pelrovex.m.juoooapp.adapter.home.RecommentAdapter;
 import com.pelrovex.m.juoooapp.base.BaseMvpActivity;
 import com.pelrovex.m.juoooapp.base.CommentWebActivity;
@@ -163,12 +164,16 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void resultsLoadMoreRefreshAndOpen() {
+    public void resultsLoadMoreRefreshAndOpen() throws Exception {
         SearchActivity a = open();
         ((EditText) a.findViewById(R.id.et_search)).setText("北京");
         await(a, l -> l.size() == 10);
         RecyclerView rv = a.findViewById(R.id.rv_show);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        HomeRun.serverDown(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            assertTrue(AppRun.waitFor(() -> HomeRun.withText(rv, "加载失败，点击重试") != null, 8000));
+        });
+        HomeRun.tap(HomeRun.withText(rv, "加载失败，点击重试"));
         assertTrue(AppRun.waitFor(() -> results(a).size() == 12, 8000));
         rv.scrollToPosition(0); // a pull starts at the top
         AppRun.settle(200);

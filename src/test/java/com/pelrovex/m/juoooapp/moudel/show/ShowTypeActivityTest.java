@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelrovex.m.juoooapp.AppRun;
+import com.pelrovex.m.juoooapp.moudel.home.HomeRun;
 import com.pelrovex.m.juoooapp.R;
 import com.pelrovex.m.juoooapp.adapter.home.RecommentAdapter;
 import com.pelrovex.m.juoooapp.adapter.showType.ShowTypeViewPagerAdapter;
@@ -153,6 +154,17 @@ public class ShowTypeActivityTest {
         a.findViewById(R.id.tv_reset).performClick();
         assertEquals("全国", address.getText().toString());
         assertTrue(AppRun.waitFor(() -> shows(a, 0).stream().anyMatch(s -> !"北京".equals(s.getCity_name())), 8000));
+    }
+
+    @Test
+    public void confirmBeforeTheCitiesArriveChangesNothing() throws Exception {
+        HomeRun.serverDown(() -> {
+            Context app = ApplicationProvider.getApplicationContext();
+            ShowTypeActivity a = (ShowTypeActivity) AppRun.start(new Intent(app, ShowTypeActivity.class).putExtra("caid", "0"));
+            AppRun.settle(300);
+            a.findViewById(R.id.tv_sure).performClick();
+            assertEquals("全国", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+        });
     }
 
     @Test

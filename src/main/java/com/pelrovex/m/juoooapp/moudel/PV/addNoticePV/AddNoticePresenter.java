@@ -30,7 +30,7 @@ public class AddNoticePresenter extends BasePresenter<AddNoticeView> {
 
                     @Override
                     public void failure(ApiException apiException) {
-
+                        mView.showError(apiException.getDisplayMessage());
                     }
                 });
     }

@@ -103,6 +103,8 @@ public class FindPswStepThreeFragment extends BaseMvpFragment implements ChangeP
             map.put("confirm_password",etAccount.getText().toString().trim());
             changePswPresenter.sendMsg(map);
         });
+        // setOnClickListener made the button clickable; the six-character rule applies again.
+        btLgoin.setClickable(etAccount.getText().toString().trim().length() >= 6);
 
         ckPswVisible.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b){

@@ -121,9 +121,11 @@ public class FindPswStepTwoFragment extends BaseMvpFragment implements SendCodeF
         });
     }
 
+    private Timer timer;
+
     private void initFource() {
         // Waits 500 ms before asking for the keyboard on the first code box.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -145,6 +147,7 @@ public class FindPswStepTwoFragment extends BaseMvpFragment implements SendCodeF
         super.onDestroyView();
         // Cancelling before unbinding stops ticks from writing to views the unbinder sets to null.
         countDownTimer.cancel();
+        timer.cancel();
         unbinder.unbind();
     }
 

@@ -33,7 +33,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
             @Override
             public void failure(ApiException error) {
-
+                mView.showError(error.getDisplayMessage());
             }
         });
     }
@@ -54,7 +54,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
             @Override
             public void failure(ApiException error) {
-
+                mView.showError(error.getDisplayMessage());
             }
         });
     }

@@ -113,6 +113,7 @@ public class RecommentPresenter extends BasePresenter<RecommentView> {
                     @Override
                     public void failure(ApiException e) {
                         mView.showError(e.getDisplayMessage());
+                        mView.recommentMoreFail();
                     }
                 });
 
@@ -140,6 +141,7 @@ public class RecommentPresenter extends BasePresenter<RecommentView> {
                     @Override
                     public void failure(ApiException e) {
                         mView.showError(e.getDisplayMessage());
+                        mView.recommentMoreFail();
                     }
                 });
     }

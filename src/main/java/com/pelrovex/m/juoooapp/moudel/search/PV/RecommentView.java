@@ -17,4 +17,9 @@ public interface RecommentView extends BaseMvpView {
      */
     void recommentMoresList(List<CommnetShowModel> recommendExhibitionList);
 
+    /**
+     * A further page failed to load.
+     */
+    void recommentMoreFail();
+
 }
