@@ -36,7 +36,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         // getSize having run for the same text. The text is measured at the size draw uses.
         // Example: text 40px wide with radius 8 gives mSize 56.
         float textSize = paint.getTextSize();
-        paint.setTextSize((float) (DisplayUtils.dp2sp(context, 24) * 1.5));
+        paint.setTextSize(labelTextSize());
         mSize = (int) (paint.measureText(text, start, end) + 2 * mRadius);//文本宽度加上两侧圆角
         paint.setTextSize(textSize);
         // The extra 20px is a left gap before the background. draw shifts the rectangle and the
@@ -95,7 +95,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paint.setColor(textColor);
         // The text size is fixed here and does not depend on the TextView's size. getSize and the
         // textWidth below measure at this size.
-        paint.setTextSize((float) (DisplayUtils.dp2sp(context, 24) * 1.5));
+        paint.setTextSize(labelTextSize());
         paint.setStyle(Paint.Style.FILL);
         float textWidth = (int) paint.measureText(text, start, end);
         paint.setStrokeWidth(textWidth);
@@ -110,6 +110,13 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paint.setStrokeWidth(textColor1);
         paint.setTextSize(textSize);
         paint.setShader(shader);
+    }
+
+    /**
+     * The label's fixed text size, which getSize measures at and draw draws at.
+     */
+    private float labelTextSize() {
+        return (float) (DisplayUtils.dp2sp(context, 24) * 1.5);
     }
 
 
