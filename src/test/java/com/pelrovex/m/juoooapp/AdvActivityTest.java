@@ -35,6 +35,9 @@ public class AdvActivityTest {
         assertEquals(CommentWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://m.ticket.example/ticket/101", next.getStringExtra("url"));
         assertTrue(adv.isFinishing());
+        Activity relative = open("/ticket/101");
+        relative.findViewById(R.id.iv_adv).performClick();
+        assertEquals("a relative link", "/ticket/101", shadowOf(relative).getNextStartedActivity().getStringExtra("url"));
 
         Activity noLink = open("");
         noLink.findViewById(R.id.iv_adv).performClick();

@@ -273,11 +273,11 @@ public abstract class BaseFragmentDialog extends DialogFragment implements Lifec
                 getSystemService(Activity.INPUT_METHOD_SERVICE);
         boolean isActive = false;
         int i = 0;
-        // 最多尝试6次，软键盘处于弹出状态时停止
+        // 最多尝试6次，软键盘收起时停止
         while (!isActive && i <= 5) {
             i++;
             hideKeyboard();
-            isActive = isSoftShowing();
+            isActive = !isSoftShowing();
         }
     }
 

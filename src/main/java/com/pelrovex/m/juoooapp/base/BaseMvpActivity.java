@@ -84,9 +84,9 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
 
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        super.setRequestedOrientation(requestedOrientation);
+        // On API 26 a translucent or floating screen keeps its orientation: the platform would throw.
         if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            isTranslucentOrFloating();
+            if (isTranslucentOrFloating()) return;
         }
         super.setRequestedOrientation(requestedOrientation);
     }
@@ -132,6 +132,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,7 +377,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
         }
         Uri u = Uri.parse(url);
         String path = u.getPath();
-        if(u.getAuthority().equals("search.showtickets.example")){
+        if("search.showtickets.example".equals(u.getAuthority())){
             Bundle bundle = new Bundle();
             Set<String> parameterNames = u.getQueryParameterNames();
             if (parameterNames.contains("k")) {
@@ -393,7 +394,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
             }
             skipAct(SearchActivity.class, bundle);
         }else {
-            switch (path) {
+            switch (path == null ? "" : path) {
                 // Every query parameter is copied under its own name. For a repeated key, only its
                 // first value is kept.
                 case "/show/showsLibrary":

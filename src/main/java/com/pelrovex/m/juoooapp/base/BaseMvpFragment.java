@@ -279,7 +279,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends RxFragmen
         }
         Uri u = Uri.parse(url);
         String path = u.getPath();
-        if(u.getAuthority().equals("search.showtickets.example")){
+        if("search.showtickets.example".equals(u.getAuthority())){
             Bundle bundle = new Bundle();
             Set<String> parameterNames = u.getQueryParameterNames();
             if (parameterNames.contains("k")) {
@@ -296,7 +296,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends RxFragmen
             }
             skipAct(SearchActivity.class, bundle);
         }else {
-            switch (path) {
+            switch (path == null ? "" : path) {
                 case "/show/showsLibrary":
                     Bundle bundle = new Bundle();
                     Set<String> parameterNames = u.getQueryParameterNames();

@@ -138,7 +138,7 @@ public class CommWebFragment extends BaseMvpFragment {
                     /**
                      * 这里可以解析出方法，参数等一些信息，进行相应的本地操作
                      */
-                    if (uri.getAuthority().equals("getSession")) {
+                    if ("getSession".equals(uri.getAuthority())) {
                         if (isAppDomain(url)) {
                             result.confirm((String) SPUtils.get(mContext,"token",""));
                         } else {

@@ -76,6 +76,8 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
     private String callbackLocationId;
     private RelativeLayout parentView;
     private long onCreateTime;
+    // once refused, the location is asked for again only when the page asks (location)
+    private boolean locationRefused;
     //读取定位权限
     public static final int PERMISSION_STORAGE_CODE = 10001;
     public static final String[] PERMISSION_STORAGE = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
@@ -120,7 +122,7 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
     @Override
     protected void onResume() {
         super.onResume();
-        getLocation();
+        if (!locationRefused) getLocation();
     }
 
     @AfterPermissionGranted(PERMISSION_STAR_CODE)
@@ -161,7 +163,7 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
                 Uri uri = Uri.parse(message);
                 if ("pelrovex".equals(uri.getScheme())) {
                     String authority = uri.getAuthority();
-                    switch (authority) {
+                    switch (String.valueOf(authority)) {
                         case "getSession":
                             if (isAppHost(url)) {
                                 result.confirm((String) SPUtils.get(mContext, "token", ""));
@@ -483,6 +485,7 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case PERMISSION_STORAGE_CODE:
+                locationRefused = true;
                 Toast.makeText(CommentTestWebActivity.this, "拒绝了定位权限", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -319,7 +319,7 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
 
                 if ("pelrovex".equals(uri.getScheme())) {
 
-                    switch (uri.getAuthority()) {
+                    switch (String.valueOf(uri.getAuthority())) {
                         case Method.GETSESSION:
                             if (isAppPage(url)) {
                                 result.confirm((String) SPUtils.get(mContext, "token", ""));
@@ -656,8 +656,9 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
             case Method.ALIPAY:
                 String jumpUrl = uri.getQueryParameter("jumpUrl");
                 SPUtils.put(mContext, "ali_pay_url", jumpUrl);
-                String param = "&jumpUrl=" + jumpUrl;
-                final String payInfo = url.substring(15, url.length() - param.length());
+                // the order string ends where the raw (still encoded) jumpUrl parameter begins
+                int param = url.lastIndexOf("&jumpUrl=");
+                final String payInfo = url.substring(15, param < 0 ? url.length() : param);
                 Log.i("wxk", String.valueOf(payInfo));
                 Runnable payRunnable = () -> {
                     PayTask alipay = new PayTask(mContext);

@@ -55,6 +55,8 @@ public class CommWebFragmentTest {
         link(web, Constact.marlUrl + "goLogin");
         assertEquals(LoginFirstActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SPUtils.get(app, "token", "x"));
+        shadowOf(app).checkActivities(true);
+        link(web, "weixin://wap/pay?prepayid%3Dwx01"); // no WeChat here
     }
 
     private static void link(WebView web, String url) {

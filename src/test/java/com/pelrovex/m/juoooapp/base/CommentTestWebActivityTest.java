@@ -2,12 +2,14 @@ package com.pelrovex.m.juoooapp.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -21,8 +23,13 @@ import com.pelrovex.m.juoooapp.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The web test screen (nothing opens it; opened directly): type a URL and go, then the page's prompts and links. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +75,20 @@ public class CommentTestWebActivityTest {
         assertEquals(HomeFragment.RESULT, shadow.getResultCode());
         assertEquals("main", shadow.getResultIntent().getStringExtra("tab"));
         assertTrue(test.isFinishing());
+        shadowOf(app).checkActivities(true);
+        assertTrue("no WeChat here", link(web, "weixin://wap/pay?prepayid%3Dwx01"));
+    }
+
+    @Test
+    public void aRefusedLocationIsNotAskedForAgainWhenTheScreenReturns() {
+        ActivityController<CommentTestWebActivity> screen = Robolectric.buildActivity(CommentTestWebActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertEquals(CommentTestWebActivity.PERMISSION_STORAGE_CODE, asked.requestCode);
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertEquals("拒绝了定位权限", ShadowToast.getTextOfLatestToast());
+        screen.pause().resume(); // the permission dialog closes
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.provider.CalendarContract;
 import android.view.KeyEvent;
@@ -224,6 +225,10 @@ public class CommentWebActivityTest {
         assertEquals(order, ShadowLog.getLogsForTag("wxk").get(0).msg);
         assertTrue(AppRun.waitFor(() -> (SITE + "/order/result").equals(shadowOf(web).getLastLoadedUrl()), 20000));
         assertEquals("unpaid offline", "支付失败", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        link(Constact.marlUrl + "aliPay?" + order + "&jumpUrl=" + Uri.encode(SITE + "/order/result"));
+        assertEquals("an encoded return link", order, ShadowLog.getLogsForTag("wxk").get(1).msg);
+        assertTrue(AppRun.waitFor(() -> ShadowToast.shownToastCount() > toasts, 20000));
     }
 
     @Test
