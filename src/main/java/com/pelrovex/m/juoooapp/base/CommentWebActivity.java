@@ -657,8 +657,8 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
                 String jumpUrl = uri.getQueryParameter("jumpUrl");
                 SPUtils.put(mContext, "ali_pay_url", jumpUrl);
                 // the order string ends where the raw (still encoded) jumpUrl parameter begins
-                int param = url.lastIndexOf("&jumpUrl=");
-                final String payInfo = url.substring(15, param < 0 ? url.length() : param);
+                int jumpAt = url.lastIndexOf("&jumpUrl=");
+                final String payInfo = url.substring(15, jumpAt < 0 ? url.length() : jumpAt);
                 Log.i("wxk", String.valueOf(payInfo));
                 Runnable payRunnable = () -> {
                     PayTask alipay = new PayTask(mContext);
