@@ -101,7 +101,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
      * layout needs that view in this case too.
      */
     public void setTitle(String title) {
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         findViewById(R.id.view_bar);
         tv_title.setText(title);
         if (TextUtils.isEmpty(title))
@@ -225,8 +225,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends RxAppComp
      * The layout must contain iv_more.
      */
     public void initMore() {
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_more);
-        iv_back.setOnClickListener(v -> initPop(iv_back));
+        ImageView iv_more = findViewById(R.id.iv_more);
+        iv_more.setOnClickListener(v -> initPop(iv_more));
 
     }
 
