@@ -150,10 +150,8 @@ public abstract class BaseFragmentDialog extends DialogFragment implements Lifec
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
     }
 
-    @SuppressWarnings("unchecked")
     protected final <T extends View> T findViewById(int id) {
-        T view = (T) rootView.findViewById(id);
-        return view;
+        return rootView.findViewById(id);
     }
 
 
@@ -269,8 +267,6 @@ public abstract class BaseFragmentDialog extends DialogFragment implements Lifec
         if (getActivity() == null || view == null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) getActivity().
-                getSystemService(Activity.INPUT_METHOD_SERVICE);
         boolean isActive = false;
         int i = 0;
         // 最多尝试6次，软键盘收起时停止
