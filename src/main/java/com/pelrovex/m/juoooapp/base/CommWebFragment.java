@@ -63,9 +63,9 @@ public class CommWebFragment extends BaseMvpFragment {
     public static int RESULT = 555;
     private static final String TAG = "com.pelrovex.m.juoooapp.base.CommWebFragment";
 
-    public static CommWebFragment newInstance(String ul) {
+    public static CommWebFragment newInstance(String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", ul);
+        bundle.putString("url", url);
         CommWebFragment commWebFragment = new CommWebFragment();
         commWebFragment.setArguments(bundle);
         return commWebFragment;
@@ -254,19 +254,18 @@ public class CommWebFragment extends BaseMvpFragment {
     }
 
     private WebResourceResponse getWebResourceResponse(String url) {
-        WebResourceResponse webResourceResponse = null;
         Log.e(TAG+"shouldInterceptRequest",url);
         StringBuilder stringBuilder = new StringBuilder();
         String mime = MimeTypeMap.getFileExtensionFromUrl(mapType.get(url));
         mime = MimeUtils.guessMimeTypeFromExtension(mime);
         try {
-            InputStream inputStreamReader;
+            InputStream inputStream;
             if((Boolean) SPUtils.get(mContext,"is_save",false)){
                 String sdcardPath = FileUtils.getSDPath();
                 File file = new File(sdcardPath + File.separator + SPUtils.get(mContext,"web_path","") + "/" + mapType.get(url));
-                inputStreamReader = new FileInputStream(file);
+                inputStream = new FileInputStream(file);
                 if(mime.contains("image")){
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStreamReader);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     if(mime.contains("png")){
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
@@ -276,11 +275,10 @@ public class CommWebFragment extends BaseMvpFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     }
                     byte[] byteArray = bos.toByteArray();
-                    webResourceResponse = new WebResourceResponse(mime, "UTF-8", new ByteArrayInputStream(byteArray));
-                    return webResourceResponse;
+                    return new WebResourceResponse(mime, "UTF-8", new ByteArrayInputStream(byteArray));
                 }else {
-                    InputStreamReader inputStream = new InputStreamReader(inputStreamReader, "UTF-8");
-                    BufferedReader bufferedReader = new BufferedReader(inputStream);
+                    InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
+                    BufferedReader bufferedReader = new BufferedReader(reader);
                     String line;
                     while ((line = bufferedReader.readLine()) != null)
                         stringBuilder.append(line);
@@ -289,16 +287,16 @@ public class CommWebFragment extends BaseMvpFragment {
             }else {
                 if(mime != null && mime.contains("image")){
                     File file = new File("file:///android_asset/web/" + mapType.get(url));
-                    inputStreamReader = new FileInputStream(file);
-                    InputStreamReader inputStream = new InputStreamReader(inputStreamReader, "UTF-8");
-                    BufferedReader bufferedReader = new BufferedReader(inputStream);
+                    inputStream = new FileInputStream(file);
+                    InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
+                    BufferedReader bufferedReader = new BufferedReader(reader);
                     String line;
                     while ((line = bufferedReader.readLine()) != null)
                         stringBuilder.append(line);
                 }else {
-                    inputStreamReader = getActivity().getAssets().open("web/" + mapType.get(url));
-                    InputStreamReader inputStream = new InputStreamReader(inputStreamReader, "UTF-8");
-                    BufferedReader bufferedReader = new BufferedReader(inputStream);
+                    inputStream = getActivity().getAssets().open("web/" + mapType.get(url));
+                    InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
+                    BufferedReader bufferedReader = new BufferedReader(reader);
                     String line;
                     while ((line = bufferedReader.readLine()) != null)
                         stringBuilder.append(line);
@@ -307,8 +305,7 @@ public class CommWebFragment extends BaseMvpFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        webResourceResponse = new WebResourceResponse(mime, "UTF-8", new ByteArrayInputStream( stringBuilder.toString().getBytes()));
-        return webResourceResponse;
+        return new WebResourceResponse(mime, "UTF-8", new ByteArrayInputStream( stringBuilder.toString().getBytes()));
     }
 
     private void syncCookie(String url) {  //同步cookie
@@ -377,11 +374,11 @@ public class CommWebFragment extends BaseMvpFragment {
     }
 
     private void sktWeb(String link){
-        Intent intents = new Intent(getActivity(),CommentWebActivity.class);
+        Intent intent = new Intent(getActivity(),CommentWebActivity.class);
         Bundle extras = new Bundle();
         extras.putString("url", link);
-        intents.putExtras(extras);
-        startActivityForResult(intents,REQUEST);
+        intent.putExtras(extras);
+        startActivityForResult(intent,REQUEST);
     }
 
     @Override
