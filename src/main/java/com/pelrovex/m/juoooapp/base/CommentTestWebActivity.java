@@ -316,8 +316,8 @@ public class CommentTestWebActivity extends BaseActivity implements EasyPermissi
                     } else {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     }
-                    byte[] tag = baos.toByteArray();
-                    return new WebResourceResponse(mimeType, "UTF-8", new ByteArrayInputStream(tag));
+                    byte[] byteArray = baos.toByteArray();
+                    return new WebResourceResponse(mimeType, "UTF-8", new ByteArrayInputStream(byteArray));
                 } else {
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
                     BufferedReader reader = new BufferedReader(inputStreamReader);
