@@ -290,7 +290,7 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, "pelrovex_app_token=" + SPUtils.get(mContext,"token","") + ";Domain=" + Constact.URLDomain[Constact.type] + ";Path=/");
-        String cookie = cookieManager.getCookie(url);
+        cookieManager.getCookie(url);
         cookieManager.flush();
     }
 
@@ -631,8 +631,7 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
                 skipAct(HomePageActivity.class, bundle);
                 break;
             case Method.LOCATION:
-                String callBackId = uri.getQueryParameter("callbackId");
-                callbackLocationId = callBackId;
+                callbackLocationId = uri.getQueryParameter("callbackId");
                 getLocation();
 
                 break;
