@@ -346,10 +346,10 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
                             result.confirm(PackageUtils.getVersionName(mContext));
                             break;
                         default:
-                            Result result1 = new Result();
-                            result1.setCode("404");
-                            result1.setMsg("没有该方法");
-                            result.confirm(JSONObject.toJSONString(result1));
+                            Result noSuchMethod = new Result();
+                            noSuchMethod.setCode("404");
+                            noSuchMethod.setMsg("没有该方法");
+                            result.confirm(JSONObject.toJSONString(noSuchMethod));
                             break;
                     }
                     return true;
@@ -386,8 +386,8 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-                String url1 = request.getUrl().toString();
-                if (changeUri(url1, view))
+                String link = request.getUrl().toString();
+                if (changeUri(link, view))
                     return true;
 
                 return super.shouldOverrideUrlLoading(view, request);
@@ -674,10 +674,10 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
             case Method.GOHOME:
             case Method.REPLACEHOME:
                 String tab = uri.getQueryParameter("tab");
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("type", "main");
-                bundle1.putInt("value", "main".equals(tab) ? 0 : 3 );
-                skipAct(HomePageActivity.class, bundle1);
+                Bundle homeTab = new Bundle();
+                homeTab.putString("type", "main");
+                homeTab.putInt("value", "main".equals(tab) ? 0 : 3 );
+                skipAct(HomePageActivity.class, homeTab);
                 break;
             case Method.GOBACK:
                 if (!webView.canGoBack()) {
@@ -696,12 +696,12 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
 
                 break;
             case Method.SEARCHSHOWLIST:
-                Bundle bundle2 = new Bundle();
-                Set<String> names1 = uri.getQueryParameterNames();
-                for (String name : names1){
-                    bundle2.putString(name, uri.getQueryParameter(name));
+                Bundle searchParams = new Bundle();
+                Set<String> names = uri.getQueryParameterNames();
+                for (String name : names){
+                    searchParams.putString(name, uri.getQueryParameter(name));
                 }
-                skipAct(SearchActivity.class, bundle2);
+                skipAct(SearchActivity.class, searchParams);
                 break;
             case Method.JUMPWEB:
                 String urlStr = uri.getQueryParameter("url");
@@ -716,12 +716,12 @@ public class CommentWebActivity extends BaseMvpActivity implements ShareView, Ad
                 startCalender(showListBean);
                 break;
             case Method.GOMORESHOW:
-                Bundle bundle3 = new Bundle();
+                Bundle showParams = new Bundle();
                 Set<String> querParam = uri.getQueryParameterNames();
                 for (String name : querParam){
-                    bundle3.putString(name, uri.getQueryParameter(name));
+                    showParams.putString(name, uri.getQueryParameter(name));
                 }
-                skipAct(ShowTypeActivity.class, bundle3);
+                skipAct(ShowTypeActivity.class, showParams);
                 break;
         }
     }
