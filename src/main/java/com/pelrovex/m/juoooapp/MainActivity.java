@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             }
 
             @Override
-            public void onProgress(long total, long pos) {
-                Log.e("loadWeb", total + "下载中" + pos);
+            public void onProgress(long currentSize, long totalSize) {
+                Log.e("loadWeb", currentSize + "下载中" + totalSize);
             }
 
         });
@@ -247,16 +247,16 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     private WebResourceResponse getWebResourceResponse(String url) {
         Log.e(TAG + "shouldInterceptRequest", url);
-        InputStream in1 = null;
+        InputStream in = null;
         StringBuilder html = new StringBuilder();
         String mimeType = MimeUtils.guessMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(mapType.get(url)));
         try {
             boolean isSave = (Boolean) SPUtils.get(mContext, "is_save", false);
             if (isSave) {
                 File file = new File(FileUtils.getSDPath() + File.separator + SPUtils.get(mContext, "web_path", "") + "/" + mapType.get(url));//创建一个File对象并传入绝对路径
-                in1 = new FileInputStream(file);
+                in = new FileInputStream(file);
                 if (mimeType != null && mimeType.contains("image")) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(in1);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     //根据图片的后缀名获取图片的格式
                     if (mimeType.contains("png")) {
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     byte[] bytes = baos.toByteArray();
                     return new WebResourceResponse(mimeType, "UTF-8", new ByteArrayInputStream(bytes));
                 } else {
-                    InputStreamReader inputStreamReader = new InputStreamReader(in1, "UTF-8");
+                    InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                     String inputLine = "";
                     while ((inputLine = bufferedReader.readLine()) != null) {
@@ -279,19 +279,19 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             } else {
                 if (mimeType != null && mimeType.contains("image")) {
                     File file = new File("file:///android_asset/web/" + mapType.get(url));//创建一个File对象并传入绝对路径
-                    in1 = new FileInputStream(file);
+                    in = new FileInputStream(file);
                     //读取assets下的xxx.html文件加载到WebView中
-                    InputStreamReader inputStreamReader = new InputStreamReader(in1, "UTF-8");
+                    InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                     String inputLine = "";
                     while ((inputLine = bufferedReader.readLine()) != null) {
                         html.append(inputLine).append('\n');
                     }
                 } else {
-                    in1 = getAssets().open("web/" + mapType.get(url));
+                    in = getAssets().open("web/" + mapType.get(url));
 
                     //读取assets下的xxx.html文件加载到WebView中
-                    InputStreamReader inputStreamReader = new InputStreamReader(in1, "UTF-8");
+                    InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                     String inputLine = "";
 
@@ -306,9 +306,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             // null: the WebView loads it from the network
             return null;
         } finally {
-            if (in1 != null) {
+            if (in != null) {
                 try {
-                    in1.close();
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -317,8 +317,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         if (url.equals("https://m.ticket.example/static/img/vip_plus_right.61e731b.png")) {
             Log.e(TAG + "shouldInterceptRequest", url);
         }
-        WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, "UTF-8", new ByteArrayInputStream(html.toString().getBytes()));
-        return webResourceResponse;
+        return new WebResourceResponse(mimeType, "UTF-8", new ByteArrayInputStream(html.toString().getBytes()));
     }
 
     private String callbackId;
@@ -342,7 +341,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private void getLocation() {
         if (EasyPermissions.hasPermissions(this, PERMISSION_STORAGE)) {
             String location = LocationUtils.getInstance(this).showLocation();
-            String[] locations = location.split(",");
             Log.i(TAG + "Location", location);
         } else {
             EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG,
