@@ -98,8 +98,8 @@ public class WelComeActivity extends BaseMvpActivity implements WelComeView {
      */
     private void verifyStoragePermissions(Activity activity) {
         try {
-            int readPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 timer.start();
 
             } else {
@@ -166,8 +166,8 @@ public class WelComeActivity extends BaseMvpActivity implements WelComeView {
     }
 
     private void downImg() {
-        final String aa = mContext.getExternalFilesDir("") + File.separator + firstAdModel.getImg_url().replace(".", "").replace(":", "").replace("/", "");
-        NetUtils.downloadUrl(firstAdModel.getImg_url()).execute(aa
+        final String savePath = mContext.getExternalFilesDir("") + File.separator + firstAdModel.getImg_url().replace(".", "").replace(":", "").replace("/", "");
+        NetUtils.downloadUrl(firstAdModel.getImg_url()).execute(savePath
                 , new FileDownloadCallback<File>() {
                     @Override
                     public void onSuccess(File model) {
@@ -181,7 +181,7 @@ public class WelComeActivity extends BaseMvpActivity implements WelComeView {
                     public void onFail(Throwable throwable) {
                         // The failure flag is keyed by the URL alone, without the version suffix.
                         SPUtils.put(mContext, firstAdModel.getImg_url(), false);
-                        Log.e("loadWeb", "下载失败--" + throwable.getMessage() + aa);
+                        Log.e("loadWeb", "下载失败--" + throwable.getMessage() + savePath);
                     }
 
                     @Override
