@@ -62,7 +62,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
         //保存前一个画笔的使用颜色，绘制结束后再设置回去
         int color = paint.getColor();
-        float textColor1 = paint.getStrokeWidth();
+        float strokeWidth = paint.getStrokeWidth();
         float textSize = paint.getTextSize();
         Shader shader = paint.getShader();
 
@@ -86,9 +86,9 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paint.setAntiAlias(true);//抗锯齿
         // The rectangle runs from the font's ascent to its descent around baseline y, not from the
         // line's top to its bottom.
-        RectF oval3 = new RectF(x + 20, y + paint.ascent(), x + mSize + 20, y
+        RectF rect = new RectF(x + 20, y + paint.ascent(), x + mSize + 20, y
                 + paint.descent());// 设置个新的长方形，扫描测量
-        canvas.drawRoundRect(oval3, mRadius, mRadius, paint);//第二个参数是x半径，第三个参数是y半径
+        canvas.drawRoundRect(rect, mRadius, mRadius, paint);//第二个参数是x半径，第三个参数是y半径
 
         //画文字
         paint.setShader(null);
@@ -107,7 +107,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
         //把画笔颜色设置回去
         paint.setColor(color);
-        paint.setStrokeWidth(textColor1);
+        paint.setStrokeWidth(strokeWidth);
         paint.setTextSize(textSize);
         paint.setShader(shader);
     }
