@@ -30,7 +30,7 @@ public class NetUtils {
     public static void init() {
         // Constact.type indexes Constact.API; an index outside the array throws
         // ArrayIndexOutOfBoundsException.
-        String url = new StringBuilder().append(Constact.API[Constact.type]).toString();
+        String url = Constact.API[Constact.type];
         apiService = RetrofitClient.getInstance().init(url, OkHttpProvider.provideOkHttpClient(new RequestHeaderInterceptor())).createService(ApiService.class);
     }
 
