@@ -18,7 +18,7 @@ public class CacheUtils {
     /**
      * 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, seven days; it still fits in an int.
      */
-    public static  int CACHE_TIME_ONE_DAY = 7 * 24*60*60*1000;
+    public static  int CACHE_TIME_MILLIS = 7 * 24*60*60*1000;
 
     //判断缓存数据是否可用
     public static boolean isCacheDataFailure(Context context, String fileName) {
@@ -29,12 +29,12 @@ public class CacheUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // Expired when older than CACHE_TIME_ONE_DAY; a missing file reports lastModified 0, so it
+        // Expired when older than CACHE_TIME_MILLIS; a missing file reports lastModified 0, so it
         // counts as expired too.
         File file = new File(dir, fileName);
         //判断文件缓存时间是否超过指定天数
 
-        return (System.currentTimeMillis() - file.lastModified()) > CACHE_TIME_ONE_DAY
+        return (System.currentTimeMillis() - file.lastModified()) > CACHE_TIME_MILLIS
                 || !file.exists();
     }
 
