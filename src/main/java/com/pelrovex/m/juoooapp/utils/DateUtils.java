@@ -59,8 +59,6 @@ public class DateUtils{
      */
     public static List<DateInfo> requestData(int year, int month) {
         List<DateInfo> data = new ArrayList<>();
-        Calendar cal_Previous = Calendar.getInstance();// 获取当前日期
-        cal_Previous.set(year, month - 1, 0);
         // Order matters: leading cells from the previous month, the month itself, then trailing
         // cells.
         data.addAll(getPreviousMouth(year, month));
@@ -228,8 +226,7 @@ public class DateUtils{
 
         SimpleDateFormat sdf = new SimpleDateFormat(format);
 
-        String ss=sdf.format(new Date(timestamp));
-        return ss;
+        return sdf.format(new Date(timestamp));
     }
 
     /**
