@@ -179,19 +179,19 @@ public class DateUtils{
      */
     public static int getWeekDay(int weekday) {
         switch (weekday) {
-            case 2:
+            case Calendar.MONDAY:
                 return 1;
-            case 3:
+            case Calendar.TUESDAY:
                 return 2;
-            case 4:
+            case Calendar.WEDNESDAY:
                 return 3;
-            case 5:
+            case Calendar.THURSDAY:
                 return 4;
-            case 6:
+            case Calendar.FRIDAY:
                 return 5;
-            case 7:
+            case Calendar.SATURDAY:
                 return 6;
-            case 1:
+            case Calendar.SUNDAY:
                 return 0;
             default:
                 return 0;
@@ -297,25 +297,25 @@ public class DateUtils{
         // matches.
         Calendar calendar = zeroFromHour(timeStamp);
         String whatDay="";
-        if(calendar.get(Calendar.DAY_OF_WEEK) == 7){
+        if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY){
             whatDay="周六";
         }
-        if(calendar.get(Calendar.DAY_OF_WEEK) == 1){
+        if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
             whatDay="周日";
         }
-        if(calendar.get(Calendar.DAY_OF_WEEK) == 2){
+        if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY){
             whatDay="周一";
         }
-        if(calendar.get(Calendar.DAY_OF_WEEK) == 3){
+        if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY){
             whatDay="周二";
         }
-        if(calendar.get(Calendar.DAY_OF_WEEK) == 4){
+        if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY){
             whatDay="周三";
         }
-        if(calendar.get(Calendar.DAY_OF_WEEK) == 5){
+        if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY){
             whatDay="周四";
         }
-        if(calendar.get(Calendar.DAY_OF_WEEK) == 6){
+        if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY){
             whatDay="周五";
         }
         return whatDay;
