@@ -1,7 +1,5 @@
 package com.pelrovex.m.juoooapp.adapter.home;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrovex.m.commentlibrary.image.GlideLoader;
@@ -21,6 +19,6 @@ public class HomeHostAdapter extends BaseQuickAdapter<HomeHostModel.HotsShowList
     protected void convert(BaseViewHolder helper, HomeHostModel.HotsShowListBean item) {
         helper.setText(R.id.tv_host_name,item.getShow_name());
         GlideLoader.loadNetWorkResource(mContext,item.getPic(),R.mipmap.home_bg_nodata,
-                (ImageView) helper.getView(R.id.iv_host_img),8);
+                helper.getView(R.id.iv_host_img),8);
     }
 }

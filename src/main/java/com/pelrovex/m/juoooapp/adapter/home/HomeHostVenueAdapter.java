@@ -1,7 +1,5 @@
 package com.pelrovex.m.juoooapp.adapter.home;
 
-import android.widget.ImageView;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +32,7 @@ public class HomeHostVenueAdapter extends BaseQuickAdapter<HomeHostVenueModel.Th
 
     @Override
     protected void convert(BaseViewHolder helper, HomeHostVenueModel.TheatreListBean item) {
-        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, (ImageView) helper.getView(R.id.iv_venue_img), 8);
+        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, helper.getView(R.id.iv_venue_img), 8);
         helper.setText(R.id.tv_venue_name, item.getName());
         helper.setText(R.id.tv_show_num, item.getCount() + "场在售演出");
         // A new layout manager and child adapter are made on every bind, so the strip always shows

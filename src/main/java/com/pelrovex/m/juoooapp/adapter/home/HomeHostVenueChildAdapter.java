@@ -40,7 +40,7 @@ public class HomeHostVenueChildAdapter extends BaseQuickAdapter<HomeHostVenueMod
             iv_show_img.setVisibility(View.VISIBLE);
             tv_time.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_time, item.getShow_time());
-            GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, (ImageView) helper.getView(R.id.iv_show_img), 8);
+            GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, helper.getView(R.id.iv_show_img), 8);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.pelrovex.m.juoooapp.adapter.home;
 
 import android.os.Build;
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -26,13 +25,13 @@ public class HomeOperateAdapter extends BaseMultiItemQuickAdapter<HomeDataModel.
     @Override
     protected void convert(BaseViewHolder helper, HomeDataModel.OperationListBean item) {
         helper.setText(R.id.tv_act_name,item.getName());
-        GlideLoader.loadNetWorkResource(mContext,item.getPic(),(ImageView) helper.getView(R.id.iv_act_img));
+        GlideLoader.loadNetWorkResource(mContext,item.getPic(),helper.getView(R.id.iv_act_img));
         // The server's orange highlight span is rewritten into a font tag that Html.fromHtml can
         // colour. A null description throws here.
         String html = item.getDescribe().replace("<span class=\"c_ff6\">","<font color=\"#FF6743\">")
                 .replace("</span>","</font>");
 
-        TextView actDetail = ((TextView) helper.getView(R.id.tv_act_detail));
+        TextView actDetail = helper.getView(R.id.tv_act_detail);
         // FROM_HTML_MODE_COMPACT exists only from API 24. Older devices use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             actDetail.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));

@@ -33,7 +33,7 @@ public class HomeShowChildAdapter extends BaseQuickAdapter<BaseShowModel, BaseVi
         ImageView iv_show_icon = helper.getView(R.id.iv_show_icon);
         helper.setText(R.id.tv_show_name, item.getSchedular_name());
         helper.setText(R.id.tv_show_price, "¥" + item.getLow_price());
-        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, (ImageView) helper.getView(R.id.iv_show_img), 8);
+        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, helper.getView(R.id.iv_show_img), 8);
         TextView tv_show_name = helper.getView(R.id.tv_show_name);
         // The separate icon view stays hidden for every type. For types 1 and 2 the icon is drawn
         // inside the text instead.

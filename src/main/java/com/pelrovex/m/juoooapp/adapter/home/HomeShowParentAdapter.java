@@ -41,13 +41,13 @@ public class HomeShowParentAdapter extends BaseQuickAdapter<HomeShowModel,BaseVi
         Map<String, String> map = item.getListBean().getTime();
         helper.setText(R.id.tv_title, item.getTitle());
         LinearLayout ll_top = (LinearLayout) helper.getView(R.id.ll_top);
-        ImageView iv_show_icon = (ImageView) helper.getView(R.id.iv_show_icon);
+        ImageView iv_show_icon = helper.getView(R.id.iv_show_icon);
         BaseShowModel showModel = item.getListBean();
         helper.setText(R.id.tv_time, map.get("time1"));
         helper.setText(R.id.tv_week, map.get("time2"));
         helper.setText(R.id.tv_address, showModel.getCity_name() + " | " + showModel.getVenue_name());
-        GlideLoader.loadNetWorkResource(mContext, showModel.getPic(), (ImageView) helper.getView(R.id.iv_show_img));
-        RecyclerView rv = (RecyclerView) helper.getView(R.id.rv_show_child);
+        GlideLoader.loadNetWorkResource(mContext, showModel.getPic(), helper.getView(R.id.iv_show_img));
+        RecyclerView rv = helper.getView(R.id.rv_show_child);
         // A new layout manager and child adapter are made on every bind, so a recycled row never
         // keeps the previous item's child list.
         rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));

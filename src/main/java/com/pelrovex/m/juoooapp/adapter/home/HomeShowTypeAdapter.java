@@ -1,7 +1,5 @@
 package com.pelrovex.m.juoooapp.adapter.home;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrovex.m.commentlibrary.image.GlideLoader;
@@ -19,7 +17,7 @@ public class HomeShowTypeAdapter extends BaseQuickAdapter<ShowTypeModel,BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ShowTypeModel item) {
-        GlideLoader.loadNetWorkResource(mContext,item.getPic(), (ImageView) helper.getView(R.id.iv_show_icon));
+        GlideLoader.loadNetWorkResource(mContext,item.getPic(), helper.getView(R.id.iv_show_icon));
         helper.setText(R.id.tv_show_type_name,item.getName());
     }
 }

@@ -30,12 +30,12 @@ public class HomeVipChildAdapter extends BaseQuickAdapter<HomeVipModel.ShowInfoB
     @Override
     protected void convert(BaseViewHolder helper, HomeVipModel.ShowInfoBean item) {
          GlideLoader.loadNetWorkResource(mContext,item.getPic(),
-                R.mipmap.home_bg_nodata,(ImageView)helper.getView(R.id.iv_vip_show_img), 8.0f);
-        TextView tv_vip_value=(TextView)helper.getView(R.id.tv_vip_value);
-        TextView tv_vip_unit=(TextView)helper.getView(R.id.tv_vip_unit);
-        LinearLayout ll_bot=(LinearLayout)helper.getView(R.id.ll_bot);
-        ImageView iv_vip_show_img=(ImageView)helper.getView(R.id.iv_vip_show_img);
-        RelativeLayout rl_status=(RelativeLayout)helper.getView(R.id.rl_status);
+                R.mipmap.home_bg_nodata,helper.getView(R.id.iv_vip_show_img), 8.0f);
+        TextView tv_vip_value=helper.getView(R.id.tv_vip_value);
+        TextView tv_vip_unit=helper.getView(R.id.tv_vip_unit);
+        LinearLayout ll_bot=helper.getView(R.id.ll_bot);
+        ImageView iv_vip_show_img=helper.getView(R.id.iv_vip_show_img);
+        RelativeLayout rl_status=helper.getView(R.id.rl_status);
         // An id of zero or below marks an empty slot. Its content is made INVISIBLE rather than
         // GONE, so the cell keeps its size in the row.
         if(item.getSchedular_id() <= 0){

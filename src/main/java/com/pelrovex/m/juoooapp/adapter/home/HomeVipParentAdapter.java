@@ -27,8 +27,8 @@ public class HomeVipParentAdapter extends BaseQuickAdapter<HomePageVipModel,Home
 
     @Override
     protected void convert(final ViewHolders helper, HomePageVipModel item) {
-        final RecyclerView rv_vip_parent=(RecyclerView)helper.getView(R.id.rv_vip_parent);
-        TextView tv_vip_type=(TextView)helper.getView(R.id.tv_vip_type);
+        final RecyclerView rv_vip_parent=helper.getView(R.id.rv_vip_parent);
+        TextView tv_vip_type=helper.getView(R.id.tv_vip_type);
         View view_line=helper.getView(R.id.view_line);
         //时间布局
         View view=helper.getView(R.id.ll_time);

@@ -18,12 +18,12 @@ public class NewCouponAdapter extends BaseQuickAdapter<CouponList.ListBean,BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CouponList.ListBean item) {
-        TextView tv_money_unit=(TextView) helper.getView(R.id.tv_money_unit);
-        TextView tv_value=(TextView)helper.getView(R.id.tv_value);
-        TextView tv_discount=(TextView)helper.getView(R.id.tv_discount);
-        TextView tv_condition=(TextView)helper.getView(R.id.tv_condition);
-        TextView tv_ticket=(TextView)helper.getView(R.id.tv_ticket);
-        TextView tv_time=(TextView)helper.getView(R.id.tv_time);
+        TextView tv_money_unit=helper.getView(R.id.tv_money_unit);
+        TextView tv_value=helper.getView(R.id.tv_value);
+        TextView tv_discount=helper.getView(R.id.tv_discount);
+        TextView tv_condition=helper.getView(R.id.tv_condition);
+        TextView tv_ticket=helper.getView(R.id.tv_ticket);
+        TextView tv_time=helper.getView(R.id.tv_time);
         tv_time.setText(item.getValidity_time());
         // Rule 1 is money off above a threshold, 2 a viewing ticket, 3 a discount above a
         // threshold, and 4 a discount limited to a ticket count. Other values update only the

@@ -86,12 +86,12 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<CommnetShowModel
                 // layout manager throws ClassCastException here.
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) helper.getConvertView().getLayoutParams();
                 Map<String, String> time = item.getTime();
-                ImageView mItemImage = (ImageView) helper.getView(R.id.iv_show_icon);
+                ImageView mItemImage = helper.getView(R.id.iv_show_icon);
                 helper.setText(R.id.tv_week, time.get("time2"));
                 helper.setText(R.id.tv_time, time.get("time1"));
-                TextView tvDetail = (TextView) helper.getView(R.id.tv_detail);
+                TextView tvDetail = helper.getView(R.id.tv_detail);
                 helper.setText(R.id.tv_address, item.getCity_name() + " | " + item.getVenue_name());
-                GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, (ImageView) helper.getView(R.id.iv_show_img));
+                GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, helper.getView(R.id.iv_show_img));
                 // A minimum price of zero means no price yet. The pending label is shown and the
                 // unit is cleared; otherwise the unit is the "from" suffix.
                 if (item.getMin_price() == 0) {
@@ -167,7 +167,7 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<CommnetShowModel
                 break;
             case 1://广告
                 // Ad rows bind only the picture.
-                GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, (ImageView) helper.getView(R.id.iv_show_img));
+                GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, helper.getView(R.id.iv_show_img));
                 break;
             case 2://分类
                 RelativeLayout rlContent = helper.getView(R.id.rl_content);

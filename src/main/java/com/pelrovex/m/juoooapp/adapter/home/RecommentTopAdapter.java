@@ -34,12 +34,12 @@ public class RecommentTopAdapter extends BaseQuickAdapter<CommnetShowModel, Base
     protected void convert(BaseViewHolder helper, CommnetShowModel item) {
         View viewTop = helper.getView(R.id.view_top);
         Map<String, String> time = item.getTime();
-        ImageView mItemImage = (ImageView) helper.getView(R.id.iv_show_icon);
+        ImageView mItemImage = helper.getView(R.id.iv_show_icon);
         helper.setText(R.id.tv_week, time.get("time2"));
         helper.setText(R.id.tv_time, time.get("time1"));
-        TextView tvDetail = (TextView) helper.getView(R.id.tv_detail);
+        TextView tvDetail = helper.getView(R.id.tv_detail);
         helper.setText(R.id.tv_address, item.getCity_name() + " | " + item.getVenue_name());
-        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, (ImageView) helper.getView(R.id.iv_show_img),8.0f);
+        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, helper.getView(R.id.iv_show_img),8.0f);
         // The highlight span becomes a font tag, so the highlighted words show in #FF6743, the
         // colour RecommentAdapter uses.
         tvDetail.setText(Html.fromHtml(item.getName().replace("<span class='c_ff6'>", "<font color=\"#FF6743\">").replace("</span>", "</font>")));
