@@ -1,7 +1,6 @@
 package com.pelrovex.m.juoooapp.moudel.home.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -252,8 +251,6 @@ public class HomeFragment extends BaseMvpFragment implements
     // same state.
     private void initTop() {
         rlSearch.setAlpha(0);
-        RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        llp.topMargin = statusBarHeight;
         ViewGroup.LayoutParams params = fakeStatusBar.getLayoutParams();
         params.height = statusBarHeight;
         fakeStatusBar.setLayoutParams(params);
@@ -276,13 +273,10 @@ public class HomeFragment extends BaseMvpFragment implements
         rvHostShow.setAdapter(homeHostAdapter);
 
 
-        LinearLayoutManager llManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        llManager.setAutoMeasureEnabled(true);
         LinearLayoutManager lm = new LinearLayoutManager(mContext);
         rvHomeShow.setLayoutManager(lm);
         homeShowParentAdapter = new HomeShowParentAdapter();
         rvHomeShow.setAdapter(homeShowParentAdapter);
-        new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
 
     }
 
@@ -402,7 +396,7 @@ public class HomeFragment extends BaseMvpFragment implements
         bannerTop.setBannerData(R.layout.layout_home_banner_item, slideListBeans);
         bannerTop.loadImage((banner, model, view, position) -> {
             HomeDataModel.SlideListBean slideListBean = (HomeDataModel.SlideListBean) model;
-            GlideLoader.loadNetWorkResource(mContext, slideListBean.getImage_url(), R.mipmap.home_bg_nodata, (ImageView) view.findViewById(R.id.iv_home_banner));
+            GlideLoader.loadNetWorkResource(mContext, slideListBean.getImage_url(), R.mipmap.home_bg_nodata, view.findViewById(R.id.iv_home_banner));
 
         });
     }
@@ -628,13 +622,13 @@ public class HomeFragment extends BaseMvpFragment implements
                     public void sure() {
                         // On API 26 and above the settings screen reads the package from the
                         // framework extra. Below 26 it reads "app_package" and "app_uid".
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // android 8.0引导
                             Intent intent = new Intent();
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("android.provider.extra.APP_PACKAGE", mContext.getPackageName());
                             startActivityForResult(intent, 999);
-                        } else if (Build.VERSION.SDK_INT < 26) {
+                        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             Intent intent = new Intent();
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("app_package", "com.pelrovex.m.juoooapp");
@@ -795,14 +789,14 @@ public class HomeFragment extends BaseMvpFragment implements
 
         if (data.getFloat_ad().size() > 0) {
             ivSideAd.setVisibility(View.VISIBLE);
-            // mContext must be an Activity, because Glide is bound to it through a cast.
-            Glide.with((Activity) mContext).load(data.getFloat_ad().get(0).getPic()).into(ivSideAd);
+            // Glide is bound to the host Activity, mContext.
+            Glide.with(mContext).load(data.getFloat_ad().get(0).getPic()).into(ivSideAd);
         } else {
             ivSideAd.setVisibility(View.GONE);
         }
 
         if (topIconBeans != null && topIconBeans.size() > 0) {
-            Glide.with((Activity) mContext).load(topIconBeans.get(0).getPic()).into(ivAdTop);
+            Glide.with(mContext).load(topIconBeans.get(0).getPic()).into(ivAdTop);
             ivAdTop.setVisibility(View.GONE);
             ivAdTop.setOnClickListener(v -> {
                 sktWeb(topIconBeans.get(0).getUrl());
