@@ -227,9 +227,9 @@ public class HomePageActivity extends BaseMvpActivity implements UpdateView, Add
             String type = bundle.getString(TYPE);
             switch (type) {
                 case "web":
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("url", bundle.getString(VALUE));
-                    skipAct(CommentWebActivity.class, bundle1);
+                    Bundle webBundle = new Bundle();
+                    webBundle.putString("url", bundle.getString(VALUE));
+                    skipAct(CommentWebActivity.class, webBundle);
                     break;
                 case "main":
                     setPage(bundle.getInt(VALUE));
@@ -410,20 +410,19 @@ public class HomePageActivity extends BaseMvpActivity implements UpdateView, Add
 
     private void instanll(String apkPath) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
-                isInstall(apkPath);
+            if (getPackageManager().canRequestPackageInstalls()) {
+                startInstall(apkPath);
             } else {
                 Uri packageUri = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
                 startActivityForResult(intent, 996);
             }
         } else {
-            isInstall(apkPath);
+            startInstall(apkPath);
         }
     }
 
-    private void isInstall(String apkPath) {
+    private void startInstall(String apkPath) {
         if (!apkPath.isEmpty()) {
             SystemManager.setPermission(apkPath);
             InstallUtil.install(mContext, apkPath, false);
@@ -437,12 +436,11 @@ public class HomePageActivity extends BaseMvpActivity implements UpdateView, Add
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 996 && getPackageManager().canRequestPackageInstalls()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b1 = getPackageManager().canRequestPackageInstalls();
-                if (b1) {
-                    isInstall(filePath);
+                if (getPackageManager().canRequestPackageInstalls()) {
+                    startInstall(filePath);
                 }
             } else {
-                isInstall(filePath);
+                startInstall(filePath);
             }
         }
     }
@@ -611,9 +609,9 @@ public class HomePageActivity extends BaseMvpActivity implements UpdateView, Add
     @Override
     public void setNewPackageInfo(List<CouponList.ListBean> list) {
         NewPackageDetailDialog.newInstance(list).setOnCouponJumpListen(() -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("url", Constact.MineUrl.myCoupon);
-            skipAct(CommentWebActivity.class, bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", Constact.MineUrl.myCoupon);
+            skipAct(CommentWebActivity.class, bundle);
         }).show(getSupportFragmentManager(), NewPackageDetailDialog.TAG);
     }
 
