@@ -58,14 +58,13 @@ public class HomeShowChildAdapter extends BaseQuickAdapter<BaseShowModel, BaseVi
                 float whScale = 1.0f * bitmap.getWidth() / bitmap.getHeight();
                 Drawable bitmapDd = new BitmapDrawable(mContext.getResources(), bitmap);
                 bitmapDd.setBounds(0, 0, (int) (textSize * whScale), (int) textSize);
-                URLDrawable bitmapDrawable1 = new URLDrawable();
+                URLDrawable urlDrawable = new URLDrawable();
                 // The wrapper gets the same bounds as the inner drawable so the span measures the
                 // icon at the scaled size.
-                bitmapDrawable1.setBounds(0, 0, (int) (textSize * whScale), (int) textSize);
-                Drawable drawable1 = bitmapDd;
-                bitmapDrawable1.drawable = drawable1;
-                bitmapDrawable1.invalidateSelf();
-                CenterAlignImageSpan span1 = new CenterAlignImageSpan(bitmapDrawable1);
+                urlDrawable.setBounds(0, 0, (int) (textSize * whScale), (int) textSize);
+                urlDrawable.drawable = bitmapDd;
+                urlDrawable.invalidateSelf();
+                CenterAlignImageSpan span1 = new CenterAlignImageSpan(urlDrawable);
                 // The image span covers only the first character.
                 spannableString.setSpan(span1,
                         0, 1,

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +39,6 @@ public class HomeShowParentAdapter extends BaseQuickAdapter<HomeShowModel,BaseVi
         // since the time map, the address and the icon type all come from it.
         Map<String, String> map = item.getListBean().getTime();
         helper.setText(R.id.tv_title, item.getTitle());
-        LinearLayout ll_top = (LinearLayout) helper.getView(R.id.ll_top);
         ImageView iv_show_icon = helper.getView(R.id.iv_show_icon);
         BaseShowModel showModel = item.getListBean();
         helper.setText(R.id.tv_time, map.get("time1"));
@@ -90,13 +88,13 @@ public class HomeShowParentAdapter extends BaseQuickAdapter<HomeShowModel,BaseVi
                 float bl=bit.getWidth()*1.0f/bit.getHeight();
                 Drawable drawable = new BitmapDrawable(mContext.getResources(), bit);
                 drawable.setBounds(0, 0, (int)(bl*ss), (int)ss);
-                URLDrawable circleDrawable=new URLDrawable();
+                URLDrawable urlDrawable=new URLDrawable();
                 // The wrapper gets the same bounds as the bitmap drawable, so both report the same
                 // size to the span.
-                circleDrawable.setBounds(0, 0,  (int)(bl*ss), (int)ss);
-                circleDrawable.drawable = drawable;
-                circleDrawable.invalidateSelf();
-                CenterAlignImageSpan span2=new CenterAlignImageSpan(circleDrawable);
+                urlDrawable.setBounds(0, 0,  (int)(bl*ss), (int)ss);
+                urlDrawable.drawable = drawable;
+                urlDrawable.invalidateSelf();
+                CenterAlignImageSpan span2=new CenterAlignImageSpan(urlDrawable);
                 spannableString.setSpan(span2,0,1,1);
                 view.setText(spannableString);
         }

@@ -205,8 +205,6 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<CommnetShowModel
                         break;
                     case 38://亲子
 
-                        int childBg = Color.parseColor("#FEFEFE");
-                        int childtitBg = Color.parseColor("#F1FFE3");
                         rlContent.setBackgroundResource(R.mipmap.child_bg);
                         ivType.setImageResource(R.mipmap.home_icon_child);
                         ivMore.setImageResource(R.mipmap.child_icon_more);
@@ -228,9 +226,6 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<CommnetShowModel
                         ivTypeName.setTextColor(exhibitionTit);
                         break;
                     default:
-                        int other = Color.parseColor("#FEFEFE");
-                        int otherBot = Color.parseColor("#FFD9D9");
-
                         break;
                 }
                 // The number of shows picks the inner layout. One uses a single list with
