@@ -71,12 +71,6 @@ public class HomeActivity extends BaseMvpActivity implements GoodsListView {
      * This is created while fields initialise, so it attaches to the looper of the thread that
      * constructs the activity.
      */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        handler.removeCallbacksAndMessages(null);
-    }
-
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -84,4 +78,10 @@ public class HomeActivity extends BaseMvpActivity implements GoodsListView {
             goodsListPresenter.getMoreGoodsList();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -92,7 +92,7 @@ public class MineFragment extends BaseMvpFragment {
                     ViewGroup.LayoutParams layoutParams = fakeStatusBar.getLayoutParams();
                     layoutParams.height = statusBarHeight;
                     fakeStatusBar.setLayoutParams(layoutParams);
-                    fakeStatusBar.setBackgroundColor(0xff000000);
+                    fakeStatusBar.setBackgroundColor(Color.BLACK);
                     break;
                 case 2:
                     setMessageStatue();
@@ -217,14 +217,14 @@ public class MineFragment extends BaseMvpFragment {
         if (null == webView) return;
         List<MessageV2Model> list = SampleApplicationLike.getInstance().getDaoSession()
                 .getMessageV2ModelDao().queryBuilder().list();
-        Boolean isReaded = false;
+        Boolean hasUnread = false;
         for (MessageV2Model v2Model : list) {
             if (!v2Model.getIsRead()) {
-                isReaded = true;
+                hasUnread = true;
                 break;
             }
         }
-        String url = "javascript:setMessageStatus(" + isReaded + ")";
+        String url = "javascript:setMessageStatus(" + hasUnread + ")";
         webView.loadUrl(url);
     }
 
@@ -261,9 +261,9 @@ public class MineFragment extends BaseMvpFragment {
             sktWeb(uri);
             return true;
         } else if (uri.startsWith(Constact.telUrl)) {
-            Intent intent1 = new Intent(Intent.ACTION_DIAL);
-            intent1.setData(Uri.parse(uri));
-            startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
+            intent.setData(Uri.parse(uri));
+            startActivity(intent);
             return true;
         }
         return false;
