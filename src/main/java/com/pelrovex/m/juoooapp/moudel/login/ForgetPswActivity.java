@@ -25,19 +25,19 @@ public class ForgetPswActivity extends BaseMvpActivity {
     }
 
     /**
-     * Called with the account data step one returns (uid, token, mobile, email and verify_type) to
-     * build step two.
+     * Called with what step one sent and got back (account, user type, gid, captcha and
+     * reset_token) to build step two.
      */
-    public void showTwo(String uid,String token,String phonemobile,String email,String verify_type) {
-        FindPswStepTwoFragment findPswStepTwoFragment = FindPswStepTwoFragment.newInstance(uid,token,phonemobile,email,verify_type);
+    public void showTwo(String account,String type,String gid,String captcha,String reset_token) {
+        FindPswStepTwoFragment findPswStepTwoFragment = FindPswStepTwoFragment.newInstance(account,type,gid,captcha,reset_token);
         ActivityPageManager.addFragment(getSupportFragmentManager(), R.id.fl_forget_psw, findPswStepTwoFragment, FindPswStepOneFragment.TAG);
     }
 
     /**
-     * verify_token comes from step two and is the only input step three gets.
+     * reset_token comes from step two and is the only input step three gets.
      */
-    public void showThree(String verify_token) {
-        FindPswStepThreeFragment findPswStepThreeFragment = FindPswStepThreeFragment.newInstance(verify_token);
+    public void showThree(String reset_token) {
+        FindPswStepThreeFragment findPswStepThreeFragment = FindPswStepThreeFragment.newInstance(reset_token);
         ActivityPageManager.addFragment(getSupportFragmentManager(), R.id.fl_forget_psw, findPswStepThreeFragment, FindPswStepOneFragment.TAG);
     }
 
