@@ -55,7 +55,7 @@ public class FindPswStepOneFragment extends BaseMvpFragment implements SendCodeF
     Button btLogin;
     Unbinder unbinder;
     @PresenterVariable
-    SendCodeForPswPresenter sendCodeForPswView;
+    SendCodeForPswPresenter sendCodeForPswPresenter;
 
     private String gid;
 
@@ -134,7 +134,7 @@ public class FindPswStepOneFragment extends BaseMvpFragment implements SendCodeF
                 param.put("username", etAccount.getText().toString().trim());
                 param.put("captcha", etCodeImg.getText().toString().trim());
                 param.put("gid", gid);
-                sendCodeForPswView.sendCode(param);
+                sendCodeForPswPresenter.sendCode(param);
                 break;
             case R.id.iv_code:
                 // Tapping the image fetches a new captcha under a fresh gid.
