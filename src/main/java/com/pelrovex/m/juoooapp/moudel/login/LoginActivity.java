@@ -220,13 +220,13 @@ public class LoginActivity extends BaseMvpActivity implements RegisterView, Show
         public void onComplete(Object o) {
             // optString gives "" for a missing openid, while a missing access_token or expires_in
             // throws and is caught below.
-            String uu = ((JSONObject) o).optString("openid");
+            String qqOpenId = ((JSONObject) o).optString("openid");
 
             try {
                 String access_token = ((JSONObject) o).getString("access_token");
                 String expires_in = ((JSONObject) o).getString("expires_in");
                 QQToken qqToken = mTencent.getQQToken();
-                mTencent.setOpenId(uu);
+                mTencent.setOpenId(qqOpenId);
                 mTencent.setAccessToken(access_token, expires_in);
                 UserInfo info = new UserInfo(getApplicationContext(), qqToken);
                 info.getUserInfo(new IUiListener() {
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseMvpActivity implements RegisterView, Show
                             map.put("reg_from", "5");
                             map.put("log_type", "4");
                             map.put("auth_type", "qq");
-                            map.put("auth_user", JSON.toJSONString(new LoginByOtherModel(uu, uu, name, picUrl)));
+                            map.put("auth_user", JSON.toJSONString(new LoginByOtherModel(qqOpenId, qqOpenId, name, picUrl)));
                             registerPresenter.register(map);
                         } catch (Exception e) {
                             e.printStackTrace();
