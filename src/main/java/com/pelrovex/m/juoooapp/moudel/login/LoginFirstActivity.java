@@ -249,7 +249,7 @@ public class LoginFirstActivity extends BaseMvpActivity implements RegisterView,
                     params.put("log_type", "4");
                     params.put("auth_type", "qq");
                     // openID fills both of the first two model arguments. Weibo passes its userId
-                    // and openId there instead.
+                    // and token there instead.
                     params.put("auth_user",
                             JSON.toJSONString(
                                     new LoginByOtherModel(openID, openID,nick, icon)
@@ -377,7 +377,7 @@ public class LoginFirstActivity extends BaseMvpActivity implements RegisterView,
         ssoHandler = new SsoHandler(this);
         new WbAuthUtils().setListener(new WbAuthUtils.onSuccessListener() {
             @Override
-            public void onSuccess(String userId, String openId, String name, String avatar) {
+            public void onSuccess(String userId, String token, String name, String avatar) {
                 // register and the dialog work are posted to the UI thread, because this callback
                 // may arrive on another thread.
                 runOnUiThread(new Runnable() {
@@ -390,7 +390,7 @@ public class LoginFirstActivity extends BaseMvpActivity implements RegisterView,
                         params.put("auth_type", "sina");
                         params.put("auth_user",
                                 JSON.toJSONString(
-                                        new LoginByOtherModel(userId,openId, name, avatar)
+                                        new LoginByOtherModel(userId,token, name, avatar)
                                 ));
                         registerPresenter.register(params);
                     }
