@@ -161,7 +161,7 @@ public class LoginFirstActivity extends BaseMvpActivity implements RegisterView,
      * qq
      */
     private void QQLogin(){
-        // Does nothing if the background setup has not yet created the instance.
+        // Does nothing if init has not yet created the instance.
         if (mTencent == null)
             return;
         // Logging out first makes the session check below fail, so the QQ login screen opens on
