@@ -127,7 +127,7 @@ public class CalenderActivity extends BaseMvpActivity implements ShowTypeView, H
         rvCity.setAdapter(citySelectAdapter);
         initHead();
         initListen();
-        // Restore the last stored city. If setWelcomeInfo runs before this block, webAddressModel
+        // Restore the last stored city. If setHostCity runs before this block, webAddressModel
         // is still null and the first city is selected.
         if (SPUtils.get(mContext, "address", "") == null || TextUtils.isEmpty((String) SPUtils.get(mContext, "address", ""))) {
             tvAddress.setText("全国");
@@ -271,7 +271,7 @@ public class CalenderActivity extends BaseMvpActivity implements ShowTypeView, H
     }
 
     @Override
-    public void setWelcomeInfo(List<HostCityModel.HotCityListBean> hotCityListBeans) {
+    public void setHostCity(List<HostCityModel.HotCityListBean> hotCityListBeans) {
         HostCityModel.HotCityListBean hotCity = new HostCityModel.HotCityListBean();
         hotCity.setId("0");
         hotCity.setName("全国");

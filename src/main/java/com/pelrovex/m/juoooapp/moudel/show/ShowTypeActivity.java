@@ -142,7 +142,7 @@ public class ShowTypeActivity extends BaseMvpActivity implements ShowTypeView, H
             citySelectAdapter.setSelect(position);
         });
         tvReset.setOnClickListener(v -> {
-            // Reset selects index 0, the "全国" entry placed first in setWelcomeInfo, and applies it
+            // Reset selects index 0, the "全国" entry placed first in setHostCity, and applies it
             // at once.
             citySelectAdapter.setSelect(0);
             getChange();
@@ -206,7 +206,7 @@ public class ShowTypeActivity extends BaseMvpActivity implements ShowTypeView, H
     }
 
     @Override
-    public void setWelcomeInfo(List<HostCityModel.HotCityListBean> hotCityList) {
+    public void setHostCity(List<HostCityModel.HotCityListBean> hotCityList) {
 
         // A "全国" entry with id "0" is inserted at the front of the passed list, so index 0 is
         // always nationwide. The loop below selects the entry matching cityId, which init has

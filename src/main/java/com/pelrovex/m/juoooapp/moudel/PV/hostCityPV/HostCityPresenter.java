@@ -19,7 +19,7 @@ public class HostCityPresenter extends BasePresenter<HostCityView> {
                     @Override
                     public void success(HostCityModel data) {
                         // Only the hot-city list from the reply is handed to the view.
-                        mView.setWelcomeInfo(data.getHot_city_List());
+                        mView.setHostCity(data.getHot_city_List());
                     }
 
                     @Override

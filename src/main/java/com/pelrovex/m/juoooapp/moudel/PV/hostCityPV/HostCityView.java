@@ -9,5 +9,5 @@ import java.util.List;
  * Receives the hot-city list fetched by HostCityPresenter.
  */
 public interface HostCityView extends BaseMvpView {
-    void setWelcomeInfo(List<HostCityModel.HotCityListBean> json);
+    void setHostCity(List<HostCityModel.HotCityListBean> json);
 }
