@@ -104,7 +104,7 @@ public class WelComeActivity extends BaseMvpActivity implements WelComeView {
 
             } else {
                 timer.start();
-                welcomePresenter.getUpdateInfo();
+                welcomePresenter.getWelcomeInfo();
             }
 
         } catch (Exception e) {

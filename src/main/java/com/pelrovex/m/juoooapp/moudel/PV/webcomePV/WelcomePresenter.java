@@ -18,7 +18,7 @@ import java.util.Map;
  * Loads the first-screen ad, sent with the saved city when there is one.
  */
 public class WelcomePresenter extends BasePresenter<WelComeView> {
-    public void getUpdateInfo() {
+    public void getWelcomeInfo() {
 
         Map<String, String> map = new HashMap<>();
 
