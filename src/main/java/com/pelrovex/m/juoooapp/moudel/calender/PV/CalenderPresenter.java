@@ -73,7 +73,7 @@ public class CalenderPresenter extends BasePresenter<CalenderView> {
 
     public void setCityId(String cityId) {
         this.cityId = cityId;
-        getPresenter(0);
+        moveMonth(0);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CalenderPresenter extends BasePresenter<CalenderView> {
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         mouth = calendar.get(Calendar.MONTH)+1;
-        getPresenter();
+        buildMonths();
     }
 
 
@@ -105,7 +105,7 @@ public class CalenderPresenter extends BasePresenter<CalenderView> {
      * with +1 gives month 1 of the next year, and month 1 with -1 gives month 12 of the previous
      * year.
      */
-    public void getPresenter(int ii){
+    public void moveMonth(int ii){
         if(mouth+ii==0){
             mouth = 12;
             year--;
@@ -117,20 +117,20 @@ public class CalenderPresenter extends BasePresenter<CalenderView> {
         }
     }
 
-    public void getPresenter(){
+    public void buildMonths(){
         // Builds the current month's model off the main thread, then chains on to the following
         // months.
         new Thread(()-> {
                 CalenderViewPagerModel calenderViewPagerModel = new CalenderViewPagerModel(year,mouth, DateUtils.requestData(year, mouth));
                 calenderViewPagerModels.add(calenderViewPagerModel);
-                getPresenters();
+                buildNextMonths();
         }).start();
 
 
     }
 
     // Builds the following 100 months one after another, then notifies the view
-    private void getPresenters(){
+    private void buildNextMonths(){
         // Each call adds one month and recurses until index reaches 100, so a start at month 5
         // yields 101 models in total. index is never reset.
         if(index < 100 ){
@@ -143,7 +143,7 @@ public class CalenderPresenter extends BasePresenter<CalenderView> {
             CalenderViewPagerModel calenderViewPagerModel = new CalenderViewPagerModel(year,mouth, DateUtils.requestData(year,mouth));
             calenderViewPagerModels.add(calenderViewPagerModel);
             index++;
-            getPresenters();
+            buildNextMonths();
         }else {
             // The list is handed to the view only through the handler, never straight from the
             // worker thread.
