@@ -34,14 +34,14 @@ public class EticketDetailPresenter extends BasePresenter<EticketDetailView> {
             }
         });
     }
-    public void getMoreETicketInfo(String code,int is_channel_show_order){
+    public void getMoreETicketInfo(String code,int is_one_code_one_ticket){
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        params.put("is_one_code_one_ticket", String.valueOf(is_channel_show_order));
+        params.put("is_one_code_one_ticket", String.valueOf(is_one_code_one_ticket));
         NetUtils.subscribe(NetUtils.getApiService().getEticketInfo(setComment(params)), mView.bindToLife(), new ResponseResultListener<ETicketInfoModel>() {
             @Override
             public void success(ETicketInfoModel eTicketInfoModel) {
-                mView.setETicketInfoList(eTicketInfoModel,is_channel_show_order == 1);
+                mView.setETicketInfoList(eTicketInfoModel,is_one_code_one_ticket == 1);
             }
             @Override
             public void failure(ApiException exception) {
