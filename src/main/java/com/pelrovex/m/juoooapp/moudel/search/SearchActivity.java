@@ -285,11 +285,11 @@ public class SearchActivity extends BaseMvpActivity implements SearchView,Recomm
     }
 
     @Override
-    public void recommentList(List<CommnetShowModel> dataModels, boolean isRefresh) {
+    public void recommentList(List<CommnetShowModel> dataModels, boolean isClassify) {
         recommentTopAdapter.removeHeaderView(headView);
-        // The no-results header is shown only when isRefresh is false; a refresh result never
-        // carries it.
-        if (isRefresh) {
+        // The no-results header is shown only when isClassify is false, that is when result_type
+        // was not 1.
+        if (isClassify) {
             recommentTopAdapter.removeHeaderView(headView);
         } else {
             recommentTopAdapter.addHeaderView(headView);
