@@ -18,13 +18,13 @@ import java.util.List;
  * caller to notify the adapter.
  */
 public class HostSearchAdapter extends RecyclerView.Adapter<HostSearchAdapter.ViewHolder> {
-    private List<SearchWordModel> allergenList;
+    private List<SearchWordModel> wordList;
     private OnItemClickListen onItemClickListen;
     public interface OnItemClickListen{
-        void clickItem(SearchWordModel allergenList);
+        void clickItem(SearchWordModel word);
     }
-    public HostSearchAdapter(List<SearchWordModel> allergenList) {
-        this.allergenList = allergenList;
+    public HostSearchAdapter(List<SearchWordModel> wordList) {
+        this.wordList = wordList;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class HostSearchAdapter extends RecyclerView.Adapter<HostSearchAdapter.Vi
         // are ignored while no listener is set.
         view.setOnClickListener(v -> {
             final int position = holder.getLayoutPosition();
-            SearchWordModel info = allergenList.get(position);
+            SearchWordModel info = wordList.get(position);
             if (onItemClickListen!=null){
                 onItemClickListen.clickItem(info);
             }
@@ -46,13 +46,13 @@ public class HostSearchAdapter extends RecyclerView.Adapter<HostSearchAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bindTo(allergenList.get(position));
+        holder.bindTo(wordList.get(position));
 
     }
 
     @Override
     public int getItemCount() {
-        return allergenList.size();
+        return wordList.size();
     }
 
     /**

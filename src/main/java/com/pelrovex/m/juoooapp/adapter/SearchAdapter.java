@@ -18,13 +18,13 @@ import java.util.List;
  * adapter.
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
-    private List<String> allergenList;
+    private List<String> wordList;
     private OnItemClickListen onItemClickListen;
     public interface OnItemClickListen{
-        void clickItem(String allergenList);
+        void clickItem(String word);
     }
-    public SearchAdapter(List<String> allergenList) {
-        this.allergenList = allergenList;
+    public SearchAdapter(List<String> wordList) {
+        this.wordList = wordList;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // are ignored while no listener is set.
         view.setOnClickListener(v -> {
             final int position = holder.getLayoutPosition();
-            String info = allergenList.get(position);
+            String info = wordList.get(position);
             if (onItemClickListen!=null){
                 onItemClickListen.clickItem(info);
             }
@@ -46,13 +46,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bindTo(allergenList.get(position));
+        holder.bindTo(wordList.get(position));
 
     }
 
     @Override
     public int getItemCount() {
-        return allergenList.size();
+        return wordList.size();
     }
 
     /**
