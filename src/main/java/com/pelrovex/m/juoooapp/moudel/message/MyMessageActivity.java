@@ -116,9 +116,9 @@ public class MyMessageActivity extends BaseMvpActivity {
 
     private void initData2() {
         messageModelsSystem.clear();
-        List<MessageV3Model> messageModelsRecommend2 = messageModelDao.queryBuilder().where(MessageV3ModelDao.Properties.NoticeType.eq("2")).build().list();
+        List<MessageV3Model> messageModelsSystem2 = messageModelDao.queryBuilder().where(MessageV3ModelDao.Properties.NoticeType.eq("2")).build().list();
 
-        Collections.sort(messageModelsRecommend2, (t1, messageModel2) -> {
+        Collections.sort(messageModelsSystem2, (t1, messageModel2) -> {
             long s = messageModel2.getTime() - t1.getTime();    //时间戳相差的毫秒数
             if (s > 0) {
                 return 1;
@@ -128,7 +128,7 @@ public class MyMessageActivity extends BaseMvpActivity {
                 return 0;
             }
         });
-        messageModelsSystem.addAll(messageModelsRecommend2);
+        messageModelsSystem.addAll(messageModelsSystem2);
 
         int count = 0;
         for (MessageV3Model messageModel : messageModelsSystem) {
@@ -208,13 +208,13 @@ public class MyMessageActivity extends BaseMvpActivity {
                 SampleApplicationLike.isNotice = false;
                 break;
             case R.id.tv_open_message://打开消息通知
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // android 8.0引导
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getPackageName());
                     startActivityForResult(intent, 999);
-                } else if (Build.VERSION.SDK_INT < 26) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     // android 8.0以下
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
