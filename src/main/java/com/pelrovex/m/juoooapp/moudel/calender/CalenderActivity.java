@@ -2,6 +2,7 @@ package com.pelrovex.m.juoooapp.moudel.calender;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -150,7 +151,7 @@ public class CalenderActivity extends BaseMvpActivity implements ShowTypeView, H
         btPrevious = view.findViewById(R.id.bt_previous);
         btNext = view.findViewById(R.id.bt_next);
         tvNoMore = view.findViewById(R.id.tv_no_more);
-        viewPager = (MyViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         recommentTopAdapter.addHeaderView(view);
         calenderPresenter.initDate();
     }
@@ -236,10 +237,7 @@ public class CalenderActivity extends BaseMvpActivity implements ShowTypeView, H
             return;
         }
         tvAddress.setText(hotCityListBean.getName());
-        navigationView.closeDrawer(5);
-        WebAddressModel addressModel = new WebAddressModel();
-        addressModel.setCity_id(hotCityListBean.getId());
-        addressModel.setCity_name(hotCityListBean.getName());
+        navigationView.closeDrawer(Gravity.RIGHT);
         cityId = hotCityListBean.getId();
         getList();
 
