@@ -157,11 +157,10 @@ public class ShareActivity extends BaseMvpActivity {
 
     //缩小到 1/8 后模糊，作为 view 的背景
     private void blur(Bitmap bitmap, View view) {
-        long start = System.currentTimeMillis();
         // The overlay is an eighth of the view on each side, for example 1080x1920 becomes
         // 135x240. A view under 8 px wide or high gives a zero size, and createBitmap rejects it.
-        Bitmap overlay = Bitmap.createBitmap((int) (view.getMeasuredWidth() / 8),
-                (int) (view.getMeasuredHeight() / 8), Bitmap.Config.ARGB_8888);
+        Bitmap overlay = Bitmap.createBitmap(view.getMeasuredWidth() / 8,
+                view.getMeasuredHeight() / 8, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
         // Drawing maps points through the scale before the translation, so the view's left and top
         // offsets are divided by 8 to be in the small bitmap's pixels.
@@ -173,7 +172,7 @@ public class ShareActivity extends BaseMvpActivity {
         canvas.drawBitmap(bitmap, 0, 0, paint);
         // Blurring the 1/8 bitmap with radius 20 spreads the blur over about 160 px at full size,
         // at a fraction of the cost.
-        overlay = FastBlur.doBlur(overlay, (int) 20, true);
+        overlay = FastBlur.doBlur(overlay, 20, true);
         view.setBackground(new BitmapDrawable(getResources(), overlay));
     }
 
