@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,7 +51,7 @@ public class EticketListAdapter extends BaseQuickAdapter<ETicketListModel.ListBe
         helper.setText(R.id.tv_count, item.getTicket_num() + "张");
         // Title taps and type taps reach the adapter's child-click listener.
         helper.addOnClickListener(R.id.tv_title);
-        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, (ImageView) helper.getView(R.id.iv_img), 8);
+        GlideLoader.loadNetWorkResource(mContext, item.getPic(), R.mipmap.home_bg_nodata, helper.getView(R.id.iv_img), 8);
         helper.setText(R.id.tv_status, item.getShipping_status());
         helper.getView(R.id.tv_status).setSelected(true);
         helper.getView(R.id.tv_type).setSelected(true);
