@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -14,8 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrovex.m.juoooapp.AppRun;
 import com.pelrovex.m.juoooapp.R;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +28,6 @@ public class ShareActivityTest {
     public void posterLoadsOverItsBackgroundThenSharesSavesAndGoesBack() {
         Application app = ApplicationProvider.getApplicationContext();
         String base = AppRun.server().baseUrl();
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(0); // the next insert gets id 1
-        shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         ShareActivity share = (ShareActivity) AppRun.start(new Intent(app, ShareActivity.class)
                 .putExtra("img", base + "img/poster101.png").putExtra("img_bg", base + "img/show101.png"));
         assertTrue(AppRun.waitFor(() -> share.findViewById(R.id.ll_content).getBackground() != null
@@ -44,7 +38,8 @@ public class ShareActivityTest {
             AppRun.settle(0);
         }
         assertEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
-        assertTrue("saved to the gallery", gallery.size() > 0);
+        assertTrue("saved to the gallery", shadowOf(app.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())));
 
         share.findViewById(R.id.iv_back).performClick();
         assertTrue(share.isFinishing());
